@@ -1,0 +1,23 @@
+/*
+ * Requests 64 bytes from offset 0 of the sector after the one in DataSave.sectionPos, so it relies
+ * on FirstSectionCallback having set sectionPos first.
+ */
+package com.mirotra.operator.baseimpl;
+
+import com.mirotra.operator.base.BaseStep;
+import com.mirotra.operator.base.DataSave;
+import com.fenrinia.bluetooth43.BluetoothConnection;
+
+// 读用户扇区的下一个扇区
+class ReadNextSectionStep implements BaseStep {
+    private final BluetoothConnection connection;
+
+    ReadNextSectionStep(BluetoothConnection connection) {
+        this.connection = connection;
+    }
+
+    @Override
+    public void doStep() {
+        connection.sunfareAPI.SunfareRead(DataSave.getInstance().sectionPos + 1, (byte) 0, 64);
+    }
+}

@@ -1,0 +1,14 @@
+package com.torritix.SuperBusSoft2.upgrade;
+
+import android.content.DialogInterface;
+
+class DismissListener implements DialogInterface.OnClickListener {
+    DismissListener() {
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int which) {
+        arg0.dismiss();
+
+    }
+}

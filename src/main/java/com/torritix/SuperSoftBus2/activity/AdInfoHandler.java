@@ -1,0 +1,62 @@
+package com.torritix.SuperSoftBus2.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.torritix.SuperSoftBus2.R;
+import com.torritix.SuperSoftBus2.util.ProgDialogFactoryUtils;
+import com.torritix.SuperSoftBus2.xiaoa.XiaoACustomerActivity;
+
+class AdInfoHandler extends Handler {
+	final BillAdInfoActivity activity;
+
+	AdInfoHandler(BillAdInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	public void handleMessage(android.os.Message msg) {
+		// The progress dialog is closed for every message, including unknown codes.
+		ProgDialogFactoryUtils.dismissDialog();
+		switch (msg.what) {
+		case 0:
+			// The picture loads when either a picture URL or a non-zero ad id is present.
+			if (!activity.mBillAdInfoData.getAdvideopic().equals("")
+					|| activity.mBillAdInfoData.getAdid() != 0) {
+				activity.imageLoader.displayImage(
+						activity.mBillAdInfoData.getAdvideopic(), activity.mAd_iv,
+						activity.options);
+			}
+			activity.mAdInfo_tx.setText(activity.mBillAdInfoData.getAddesc());
+			activity.mVisitNum_tx.setText(activity.mBillAdInfoData
+					.getPraise_Cnt());
+			activity.setTitle(activity.mBillAdInfoData.getAdname());
+			activity.mAdPresent_bt.setText(activity.mBillAdInfoData
+					.getPresent_value() + "积分");
+			activity.mAd_Keep.setBackgroundResource(R.drawable.already_keep);
+			break;
+		case 1:
+			// Praise_Cnt must be a decimal integer string. For example, "12" is shown as "13".
+			activity.mVisitNum_tx.setText(String.valueOf(Integer
+					.parseInt(activity.mBillAdInfoData.getPraise_Cnt()) + 1));
+			activity.mAd_Keep.setBackgroundResource(R.drawable.already_keep);
+			break;
+		case 2:
+			// 0 is Toast.LENGTH_SHORT.
+			Toast.makeText(activity.getApplicationContext(), activity.getString(2131427813), 0).show();
+			break;
+		case 3:// 打开小A客服页面
+			Intent serviceAd = new Intent(activity.getApplicationContext(),
+					XiaoACustomerActivity.class);
+			serviceAd.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			activity.startActivity(serviceAd);
+			break;
+		case 5:
+			Toast.makeText(activity.getApplicationContext(), "无可用广告", 0).show();
+			break;
+		default:
+			break;
+		}
+	};
+}

@@ -1,0 +1,54 @@
+package com.torritix.SuperSoftBus2.activity;
+
+import android.util.Log;
+
+import com.torritix.SuperSoftBus2.main.JSONHelper;
+import com.torritix.SuperSoftBus2.model.CollectRouteData;
+import com.torritix.SuperSoftBus2.model.NetCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the saved-route reply and posts exactly one message to the activity handler: 0, 3 or 1.
+ */
+class CollectRouteResponseCallback implements NetCallback {
+    final CollectRouteActivity activity;
+
+    CollectRouteResponseCallback(CollectRouteActivity collectRouteActivity) {
+        activity = collectRouteActivity;
+    }
+
+    public void receive(String s) {
+        // Stays true only after message 0 or 3 has been sent. Every other path sends 1 at the end.
+        boolean flag = true;
+        Log.d("response", (new StringBuilder("-->")).append(s).toString());
+        CollectRouteData routeData;
+        try {
+            JSONObject json = new JSONObject(s);
+            if (json != null) {
+                JSONObject result = json.optJSONObject("result");
+                if (result != null) {
+                    String resultCode = result.optString("result_code");
+                    if ("000".equals(resultCode)) {
+                        // "qryrecord" is turned back into text and mapped onto CollectRouteData by
+                        // JSONHelper.
+                        routeData = (CollectRouteData) JSONHelper.getObject(json.optJSONObject("qryrecord").toString(), CollectRouteData.class);
+                        activity.handler.sendMessage(activity.handler.obtainMessage(0, routeData));
+                    } else
+                    if ("MMM".equals(resultCode))
+                        activity.handler.sendEmptyMessage(3);
+                    else
+                        flag = false;
+                } else
+                    flag = false;
+            } else
+                flag = false;
+        } catch (JSONException jsonexception) {
+            jsonexception.printStackTrace();
+            flag = false;
+        }
+        if (!flag)
+            activity.handler.sendEmptyMessage(1);
+    }
+}

@@ -1,0 +1,101 @@
+package com.torritix.SuperSoftBus2.activity;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.torritix.SuperSoftBus2.util.ProgDialogFactoryUtils;
+
+/**
+ * Drives the pairing flow of DeviceListActivity from messages posted by the scan and SIM
+ * callbacks.
+ */
+class DeviceListHandler extends Handler {
+    final DeviceListActivity activity;
+
+    DeviceListHandler(DeviceListActivity deviceListActivity) {
+        activity = deviceListActivity;
+    }
+
+    public void handleMessage(Message message) {
+        switch (message.what) {
+            // These codes are ignored, and so is any code not listed.
+            case 1: // '\001'
+            case 2: // '\002'
+            case 3: // '\003'
+            case 6: // '\006'
+            case 7: // '\007'
+            case 8: // '\b'
+            case 9: // '\t'
+            case 10: // '\n'
+            case 11: // '\013'
+            case 12: // '\f'
+            case 13: // '\r'
+            case 14: // '\016'
+            case 15: // '\017'
+            case 16: // '\020'
+            case 17: // '\021'
+            case 18: // '\022'
+            case 19: // '\023'
+            case 20: // '\024'
+            case 22: // '\026'
+            case 23: // '\027'
+            case 24: // '\030'
+            default:
+                return;
+
+            // 4: sending a command failed. It resets the SIM link and closes the pair dialog only
+            // if it is showing.
+            case 4: // '\004'
+                ProgDialogFactoryUtils.dismissDialog();
+                activity.simManager.doTask(activity.simManager.getDisconnectResetTask());
+                Toast.makeText(activity, "发送指令失败，请重新选择蓝牙", 1).show();
+                if (activity.dialog != null && activity.dialog.isShowing())
+                    activity.dialog.dismiss();
+                return;
+
+            // 5: posted by PairVerifyCallback on a failed verification. It resets the link and
+            // starts scanning again.
+            case 5: // '\005'
+                ProgDialogFactoryUtils.dismissDialog();
+                activity.dialog.dismiss();
+                Toast.makeText(activity, "配对失败", 0).show();
+                activity.simManager.doTask(activity.simManager.getDisconnectResetTask());
+                activity.scanLeDevice(true);
+                return;
+
+            // 21: timeout. DeviceListResetCallback removes it when the reset reply carries "9000".
+            case 21: // '\025'
+                activity.simManager.doTask(activity.simManager.getDisconnectResetTask());
+                ProgDialogFactoryUtils.dismissDialog();
+                Toast.makeText(activity, "\u84DD\u7259\u6307\u4EE4\u8D85\u65F6", 1).show();
+                return;
+
+            // 25: posted after a successful reset. It opens the pair dialog for the chosen row.
+            case 25: // '\031'
+                ProgDialogFactoryUtils.dismissDialog();
+                activity.showPairDialog(activity.position);
+                return;
+
+            // 60: verification passed. It returns the device address and the entered key as result
+            // -1, then closes.
+            case 60: // '<'
+                ProgDialogFactoryUtils.dismissDialog();
+                Bundle bundle = new Bundle();
+                // position must still index devices. If the list was cleared meanwhile, get
+                // throws.
+                bundle.putString("android.bluetooth.device.extra.DEVICE", ((BluetoothDevice)activity.devices.get(activity.position)).getAddress());
+                bundle.putString("pair_key",activity.et_pair_pw.getText().toString());
+                Intent intent = new Intent();
+                intent.putExtras(bundle);
+                activity.setResult(-1, intent);
+                Toast.makeText(activity, "CA-SIM配对成功", 0).show();
+                activity.dialog.dismiss();
+                activity.finish();
+                return;
+        }
+    }
+}

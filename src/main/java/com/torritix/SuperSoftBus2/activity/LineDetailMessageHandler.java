@@ -1,0 +1,53 @@
+package com.torritix.SuperSoftBus2.activity;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Message;
+
+import com.torritix.SuperSoftBus2.main.JSONHelper;
+import com.torritix.SuperSoftBus2.model.RouteCollectData;
+import com.torritix.SuperSoftBus2.util.FileOperation;
+import com.torritix.SuperSoftBus2.util.ProgDialogFactoryUtils;
+import com.torritix.SuperSoftBus2.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Handles the result of a collect request for the current line. Message 0 is success and 1 is
+ * failure. Other codes only close the progress dialog.
+ */
+class LineDetailMessageHandler extends Handler {
+    final LineDetailActivity activity;
+
+    LineDetailMessageHandler(LineDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handleMessage(Message msg) {
+        ProgDialogFactoryUtils.dismissDialog();
+        switch (msg.what) {
+            default:
+                return;
+            case 0:
+                // Marking the route collected makes the collect button show a notice instead of
+                // collecting again.
+                activity.isSupport = true;
+                activity.setRightButton(2130837534);
+                ToastUtil.showToast(activity, "收藏成功");
+                // The route is appended to the JSON list kept under "routeCollect" in the
+                // "busLogin" preferences, tagged with the stored card number. A missing key starts
+                // from an empty string.
+                HashMap massageMap = FileOperation.readDataFromSDcard(activity.getApplicationContext());
+                SharedPreferences userSp = activity.getSharedPreferences("busLogin", 0);
+                String routeCollectStr = userSp.getString("routeCollect", "");
+                ArrayList routeCollectList = JSONHelper.getList(routeCollectStr, RouteCollectData.class);
+                routeCollectList.add(new RouteCollectData((String) massageMap.get("cardno"), activity.linecode, true));
+                userSp.edit().putString("routeCollect", JSONHelper.getStringFromObject(routeCollectList)).commit();
+                return;
+            case 1:
+                ToastUtil.showToast(activity, "收藏失败");
+                return;
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.torritix.SuperSoftBus2.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Base64;
+
+import com.torritix.SuperBusSoft2.control.Login;
+import com.torritix.SuperSoftBus2.model.CTelephoneInfo;
+import com.torritix.SuperSoftBus2.util.FileOperation;
+import com.torritix.SuperSoftBus2.util.ProgDialogFactoryUtils;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Receives the two server login replies: applySuccess for the first step and ensureSuccess for
+ * confirmation. In both, "-2" sends message 4 and "EEE,SYSTEM ERROR!!!" sends message 3 to conTO.
+ */
+class LoginResultCallback extends Login {
+    final LoginActivity activity;
+
+    LoginResultCallback(LoginActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    public void applySuccess(String result) {
+        if (("-2").equals(result)) {
+            activity.conTO.sendEmptyMessage(4);
+        } else if (result.equals("EEE,SYSTEM ERROR!!!")) {
+            activity.conTO.sendEmptyMessage(3);
+        } else {
+
+
+            try {
+                // The second auth task starts only while the card link is connected. Otherwise
+                // nothing further happens and no message is sent.
+                if (activity.simManager.bConn.isConnect) {
+
+
+                    JSONObject json = new JSONObject(result);
+                    // sessionid is kept as uid for the later doEnsureLogin call. random_string is
+                    // Base64 text, and its decoded bytes are handed to the second auth task, which
+                    // reports to loginCallback_2.
+                    activity.server_random = json.getString("random_string");
+                    activity.uid = json.getString("sessionid");
+                    byte[] byte_server_random = Base64.decode(
+                            activity.server_random.getBytes(), Base64.DEFAULT);
+                    activity.simManager.doTask(activity.simManager.getSecondAuthTask(
+                            activity.getApplicationContext(), byte_server_random,
+                            activity.loginCallback_2));
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+    public void ensureSuccess(String result) {
+        if (("-2").equals(result)) {
+            activity.conTO.sendEmptyMessage(4);
+        } else if (result.equals("EEE,SYSTEM ERROR!!!")) {
+            activity.conTO.sendEmptyMessage(3);
+        } else {
+
+            try {
+                JSONObject json = new JSONObject(result);
+
+                // Login data is written before loadSavedData runs, so the reload sees this login's
+                // values.
+                HashMap massageMap = new HashMap();
+                massageMap.put("uid", json.getString("uid"));
+                massageMap.put("clientkey", json.getString("clientkey"));
+                massageMap.put("username", json.getString("username"));
+                massageMap.put("photo", json.getString("photo"));
+                massageMap.put("cardno", activity.cardId);
+                massageMap.put("verify_code", activity.pairKey);
+                massageMap.put("address", activity.address);
+                FileOperation.writeDataToSDcard(massageMap, context);
+                activity.loadSavedData();
+                Intent loginIntent = new Intent(activity, MainActivity.class);
+                activity.startActivity(loginIntent);
+                // Stores the first non-null SIM IMEI under "sim_number", trying SIM1 before SIM2.
+                // If both are null, the key keeps its old value.
+                CTelephoneInfo tm = CTelephoneInfo.getInstance(activity.getApplicationContext());
+                tm.setCTelephoneInfo();
+                String Imei_SIM1 = tm.getImeiSIM1();
+                String Imei_SIM2 = tm.getImeiSIM2();
+                if (Imei_SIM1 != null) {
+                    SharedPreferences userSp = activity.getSharedPreferences("busLogin", 0);
+                    userSp.edit().putString("sim_number", Imei_SIM1).commit();
+
+                } else if (Imei_SIM2 != null) {
+                    SharedPreferences userSp = activity.getSharedPreferences("busLogin", 0);
+                    userSp.edit().putString("sim_number", Imei_SIM2).commit();
+                }
+                ProgDialogFactoryUtils.dismissDialog();
+                activity.isAuthing = false;
+                activity.finish();
+
+            } catch (Exception e) {
+                // A missing JSON field or any later failure sends message 5.
+                e.printStackTrace();
+                activity.conTO.sendEmptyMessage(5);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.torritix.SuperSoftBus2.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Sends the create broadcast only when the "busLogin" preference "isOn" is true.
+ */
+class MainActivityLogoutListener implements DialogInterface.OnClickListener {
+    final MainActivity mainActivity;
+
+    MainActivityLogoutListener(final MainActivity activity) {
+        super();
+        this.mainActivity = activity;
+    }
+
+    public void onClick(final DialogInterface dialog, final int which) {
+        if (this.mainActivity.getSharedPreferences("busLogin", 0).getBoolean("isOn", false)) {
+            final Intent create_intent = new Intent("com.torritix.SuperSofeBus2.create");
+            create_intent.putExtra("create_flag", "SuspendSettingActivity");
+            this.mainActivity.sendBroadcast(create_intent);
+        }
+        // exitDialog is dismissed whether or not the broadcast was sent.
+        this.mainActivity.exitDialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.torritix.SuperSoftBus2.activity;
+
+/**
+ * Runs runLaunchTask on the thread it is posted to.
+ */
+class WelcomeRunnable implements Runnable {
+
+	final WelcomeActivity activity;
+	
+	
+	WelcomeRunnable(WelcomeActivity welcomeactivity) {
+		super();
+		activity = welcomeactivity;
+	}
+	
+	@Override
+	public void run() {
+		activity.runLaunchTask();
+	}
+}

@@ -1,0 +1,56 @@
+package com.torritix.SuperSoftBus2.model;
+
+import android.util.Log;
+
+import com.torritix.SuperSoftBus2.util.HttpsHelper;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ *
+ * 查询收藏线路
+ *
+ */
+class FavLineQueryThread extends Thread {
+    final DataGetter dataGetter;
+    private final String city;
+    private final int startLine;
+    private final int countLine;
+    private final NetCallback callback;
+
+    FavLineQueryThread(DataGetter dataGetter, String city,
+                       int startLine, int countLine, NetCallback callback) {
+        this.dataGetter = dataGetter;
+        this.city = city;
+        this.startLine = startLine;
+        this.countLine = countLine;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        HashMap<String, Object> paramMap = new HashMap<String, Object>();
+        /** 放置公共的参数 */
+        dataGetter.putCommonParams(paramMap);
+
+        paramMap.put("city", city);
+        paramMap.put("strartline", startLine);
+        paramMap.put("countline", countLine);
+
+        HashMap<String, String> params = new HashMap<String, String>();
+        JSONObject jsonObject = new JSONObject(paramMap);
+        params.put("cmd", "wapp.query_line_fav");
+        params.put("", jsonObject.toString());
+        Log.d("request_prm", jsonObject.toString());
+
+        try {
+            String result = HttpsHelper.getHttpsContent(params,
+                    dataGetter.baseUrl);
+            callback.receive(result);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
