@@ -44,6 +44,7 @@ public class BackendServer {
 	private final Map<String, Call> calls = new ConcurrentHashMap<String, Call>();
 	private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
 	private final Map<String, String> types = new ConcurrentHashMap<String, String>();
+	private final java.util.List<Runnable> resets = new java.util.concurrent.CopyOnWriteArrayList<Runnable>();
 
 	/** Starts the server once per class loader and gives it back with its state reset. */
 	public static synchronized BackendServer start() throws Exception {
@@ -53,6 +54,9 @@ public class BackendServer {
 			running = server;
 		}
 		running.state.reset();
+		for (Runnable reset : running.resets) {
+			reset.run();
+		}
 		return running;
 	}
 
@@ -68,6 +72,11 @@ public class BackendServer {
 	/** Registers a call under its cmd, or under "wapp.apply/<ywcode>" for the apply calls. */
 	public void on(String cmd, Call call) {
 		calls.put(cmd, call);
+	}
+
+	/** Runs with each start(), after the shared state is reset: a group of calls puts back its own seed. */
+	public void onReset(Runnable reset) {
+		resets.add(reset);
 	}
 
 	/** Serves bytes at BASE + "/files/" + name. */
