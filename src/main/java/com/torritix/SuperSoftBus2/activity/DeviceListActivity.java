@@ -86,7 +86,7 @@ public class DeviceListActivity extends Activity {
 	 * Stops scanning before connecting and queues message 21 on conHandler after 5000 ms. The
 	 * chosen index is kept in position for later callbacks.
 	 */
-	private void connectDevice(int position) {
+	void connectDevice(int position) {
 		ProgDialogFactoryUtils.createProgDialog(this, "", "正在连接CA-SIM");
 		this.position = position;
 		scanLeDevice(false);
@@ -152,7 +152,7 @@ public class DeviceListActivity extends Activity {
 	/**
 	 * The dialog can't be closed by touching outside it or by back. Only its two buttons close it.
 	 */
-	private void showPairDialog(int position) {
+	void showPairDialog(int position) {
 		et_pair_pw = (EditText) LayoutInflater.from(this).inflate(
 				R.layout.dialog_devicelist, null);
 		dialog = new CusDialog.Builder(this).setContentView(et_pair_pw)
@@ -248,7 +248,7 @@ public class DeviceListActivity extends Activity {
 	/**
 	 * Each start or stop of the scan runs on a new LeScanToggleThread, not on the UI thread.
 	 */
-	private void scanLeDevice(boolean isScan) {
+	void scanLeDevice(boolean isScan) {
 		new LeScanToggleThread(this, isScan).start();
 	}
 }

@@ -38,7 +38,7 @@ public class GuideActivity extends Activity {
 			btnBack.setVisibility(View.GONE);
 		}
 		guide_viewpager = (ViewPager) findViewById(R.id.guide_viewpager);
-		List<ImageView> views = new ArrayList<ImageView>();
+		ArrayList<ImageView> views = new ArrayList<ImageView>();
 		// All four image views share one set of layout params, sized from the window attributes.
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(getWindow().getAttributes().width, getWindow().getAttributes().height);
 		ImageView img1 = new ImageView(this);

@@ -24,7 +24,7 @@ import com.torritix.SuperSoftBus2.util.ProgDialogFactoryUtils;
 import com.torritix.SuperSoftBus2.view.CusDialog;
 import com.mirotra.operator.manager.MiroTraManager;
 import com.fenrinia.bluetooth43.GlobalConfig;
-import com.fenrinia.bluetooth43.StringUtils;
+import com.torritix.SuperSoftBus2.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -30,8 +30,9 @@ import com.torritix.SuperSoftBus2.fragment.SecondFragment;
 import com.torritix.SuperSoftBus2.fragment.ThirdFragment;
 import com.torritix.SuperSoftBus2.main.MyApplication;
 import com.torritix.SuperSoftBus2.model.DataGetter;
+import com.torritix.SuperSoftBus2.util.DialogUtils;
 import com.torritix.SuperSoftBus2.util.FileOperation;
-import com.torritix.SuperSoftBus2.util.PhoneUtils;
+import com.torritix.SuperSoftBus2.main.Util;
 import com.torritix.SuperSoftBus2.util.ProgDialogFactoryUtils;
 import com.torritix.SuperSoftBus2.util.ToastUtil;
 import com.torritix.SuperSoftBus2.view.CusDialog;
@@ -128,7 +129,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		third = new ThirdFragment();
 		// Only the first fragment is added here. The tab listener handles switching to the others.
 		getFragmentManager().beginTransaction()
-				.add(R.id.content_id, first, "first").commit();
+				.add(R.id.fragment_container, first, "first").commit();
 		group = (RadioGroup) findViewById(R.id.main_radio);
 		group.setOnCheckedChangeListener(new MainActivityTabListener(this));
 		exitDialog = new CusDialog.Builder(this).setTitle("提示")
@@ -173,7 +174,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		lock.setOnClickListener(this);
 		// 版本号
 		tvVersion = (TextView) findViewById(R.id.version_name);
-		tvVersion.setText("V" + PhoneUtils.getVersionName(this));
+		tvVersion.setText("V" + Util.getVersionInfo(this));
 		// 关于
 		btnAbout = (Button) findViewById(R.id.btn_about);
 		btnAbout.setOnClickListener(this);
@@ -254,8 +255,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 			new MainActivityLoginThread(this).start();
 			break;
 		case R.id.btn_share:// 分享
-			// Share and About both show the same toast.
-			ToastUtil.makeText(getApplicationContext(), R.string.notificationcontent, Toast.LENGTH_LONG);
+			DialogUtils.showShareDialog(this);
 			break;
 		case R.id.btn_left_collect_line:// 我要收藏
 			Intent inte = new Intent(this, CollectRouteActivity.class);
@@ -272,7 +272,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 			startActivity(guideIntent);
 			break;
 		case R.id.btn_about:// 关于
-			ToastUtil.makeText(getApplicationContext(), R.string.notificationcontent, Toast.LENGTH_LONG);
+			startActivity(new Intent(this, AboutActivity.class));
 			break;
 		case R.id.btn_lock:// 注销登录
 			lockDialog.show();

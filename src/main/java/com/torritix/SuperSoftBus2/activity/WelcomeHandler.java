@@ -52,7 +52,7 @@ class WelcomeHandler extends Handler {
 			}
 			break;
 		case -2:
-			FileOperation.delBKSDir();
+			FileOperation.delBKSDir(activity.getApplicationContext());
 			Intent intent = new Intent(activity, GuideActivity.class);
 			intent.putExtra("command", activity.command);
 			activity.startActivity(intent);

@@ -1,7 +1,7 @@
 package com.torritix.SuperSoftBus2.activity;
 
 /**
- * Runs runLaunchTask on the thread it is posted to.
+ * Runs startSuspendIfEnabled on the thread it is posted to.
  */
 class WelcomeRunnable implements Runnable {
 
@@ -15,6 +15,6 @@ class WelcomeRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.runLaunchTask();
+		activity.startSuspendIfEnabled();
 	}
 }

@@ -152,9 +152,9 @@ public class DialogUtils {
 				myDialog));
 		wxcircleShareIcon.setOnClickListener(new ShareOptionClickListener(context,
 				myDialog));
-		weiboShareIcon.setOnClickListener(new ShareChannelClickListener(context,
+		weiboShareIcon.setOnClickListener(new ShareItemClickListener(context,
 				myDialog));
-		qzoneShareIcon.setOnClickListener(new SharePlatformClickListener(context,
+		qzoneShareIcon.setOnClickListener(new ShareOptionClickListener(context,
 				myDialog));
 	}
 
