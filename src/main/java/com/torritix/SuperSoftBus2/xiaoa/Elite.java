@@ -30,6 +30,8 @@ import org.json.JSONObject;
 
 public class Elite
 {
+    // The checkuser server; runs point it at this machine with -Dxiaoa.checkuser=http://127.0.0.1:7090
+    static final String CHECKUSER = System.getProperty("xiaoa.checkuser", "http://xiaoa.buspay.example");
 
     public String checkOldUser(String user, String pwd)
     {
@@ -119,11 +121,11 @@ public class Elite
         String url;
         if (authCode.equals("cn"))
         {
-            url = "http://203.0.113.42/web-a/interface/checkuser.php?os=android&lang=en&user="
+            url = CHECKUSER + "/web-a/interface/checkuser.php?os=android&lang=en&user="
                     + encodeQueryValue(userName);
         } else
         {
-            url = "http://203.0.113.42/web-a/interface/checkuser.php?os=android&lang=en&user="
+            url = CHECKUSER + "/web-a/interface/checkuser.php?os=android&lang=en&user="
                     + encodeQueryValue(userName);
         }
         Log.d("url", "request:" + url);
