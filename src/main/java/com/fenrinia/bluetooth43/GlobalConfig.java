@@ -20,6 +20,10 @@ public class GlobalConfig
 	public static String ACTION_SYSTEM_BLUETOOTH_ALREADY = "com.torritix.ca2.newflamework.SuperBusSoft2.ble_already";
 	public static String ACTION_SYSTEM_BLUETOOTH_UNAVAIBLE ="com.torritix.ca2.newflamework.SuperBusSoft2.ble_active";
 
+	public static String ACTION_APP_DIANOSTIC_FINISH = "com.torritix.ca2.newflamework.SuperBusSoft2.app_dianostic_finish";
+	public static String ACTION_APP_FINISH = "com.torritix.ca2.newflamework.SuperBusSoft2.app_finish";
+	public static String ACTION_APP_OPERATION_END = "com.torritix.ca2.newflamework.SuperBusSoft2.app_operation_end";
+
 
 	public final static String PAIR_KEY = "pair_key";
 

@@ -10,7 +10,7 @@ public class Md5
 	{
 		byte[] digest = null;
 		try {
-			MessageDigest algorithm = MessageDigest.getInstance("");
+			MessageDigest algorithm = MessageDigest.getInstance("MD5");
 			algorithm.update(data);
 			digest = algorithm.digest();
 		}

@@ -34,7 +34,7 @@ class KeyListCallback implements BaseCallback {
 	public void callback(String cmdType, int result, String[] data) {
 		byte[] contents = BLECommon.hexStringToBytes(data[1]);
 		// A missing or short reply reports null and stops the task.
-		if (contents == null || contents.length < 120) {
+		if (contents == null || contents.length < 124) {
 			callback.dataBack(null);
 			esm.stopTask();
 			return;

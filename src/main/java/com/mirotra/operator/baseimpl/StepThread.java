@@ -41,7 +41,8 @@ class StepThread extends Thread {
 
 		// A null step list or null entry skips the step. get still throws if stepIndex is past the
 		// end.
-		if(task.steps != null && task.steps.get(task.stepIndex) != null){
+		// A task stopped meanwhile sends nothing, so its answer cannot reach the next task.
+		if(!task.stopped && task.steps != null && task.steps.get(task.stepIndex) != null){
 			((BaseStep) task.steps.get(task.stepIndex)).doStep();
 		}
 

@@ -145,6 +145,11 @@ public abstract class MiroTraManager {
 
     public abstract Task getDisconnectResetTask();
 
+    /**
+     * Stops the running task and drops the link at once; there is no task to schedule.
+     */
+    public abstract Task getStopCCTask();
+
     public abstract Task getInitSunfare(Context context, byte[] AESKey, BaseCallback baseCallback);
 
     public abstract Task getSecondAuthTask(Context context, byte[] aesKey,

@@ -1,6 +1,6 @@
 /*
  * Writes the single byte value into sector 1 at DataSave.position, the free header slot that
- * FirstSectionCallback located, so that callback must have run first.
+ * OpenApplicationCallback located, so that callback must have run first.
  */
 package com.mirotra.operator.baseimpl;
 
@@ -8,12 +8,12 @@ import com.mirotra.operator.base.BaseStep;
 import com.mirotra.operator.base.DataSave;
 import com.fenrinia.bluetooth43.BluetoothConnection;
 
-class WritePositionStep implements BaseStep {
+class OpenApplicationStep implements BaseStep {
     private final BluetoothConnection connection;
     private final byte value;
     private final byte[] payload;
 
-    WritePositionStep(BluetoothConnection connection, byte value, byte[] payload) {
+    OpenApplicationStep(BluetoothConnection connection, byte value, byte[] payload) {
         this.connection = connection;
         this.value = value;
         this.payload = payload;

@@ -9,11 +9,11 @@ import com.fenrinia.bluetooth43.BluetoothConnection;
 /**
  * 连接指定地址的蓝牙设备
  */
-class ConnectStep2 implements BaseStep {
+class OpenConnectionStep implements BaseStep {
     private final BluetoothConnection connection;
     private final String address;
 
-    ConnectStep2(BluetoothConnection bluetoothConnection, String address) {
+    OpenConnectionStep(BluetoothConnection bluetoothConnection, String address) {
         this.connection = bluetoothConnection;
         this.address = address;
     }

@@ -8,10 +8,10 @@ import com.mirotra.operator.base.BaseStep;
 import com.fenrinia.bluetooth43.BluetoothConnection;
 
 // 读取CLA和INS
-class ReadClaInsStep implements BaseStep {
+class PhoneClsInsStep implements BaseStep {
     private final BluetoothConnection connection;
 
-    ReadClaInsStep(BluetoothConnection connection) {
+    PhoneClsInsStep(BluetoothConnection connection) {
         this.connection = connection;
     }
 

@@ -14,7 +14,7 @@ import com.fenrinia.bluetooth43.BLECommon;
 import java.util.Arrays;
 
 // 在第一个扇区的前30个字节中查找第一组00 00，确定用户区的位置
-class FirstSectionCallback implements BaseCallback {
+class OpenApplicationCallback implements BaseCallback {
     @Override
     public void callback(String who, int type, String[] strs) {
         byte[] bytes = BLECommon.hexStringToBytes(strs[1]);

@@ -1,6 +1,6 @@
 /*
  * Logs the user sector number from DataSave, then requests one byte at offset 1 of that sector,
- * the byte that WriteDataStep fills with 1.
+ * the byte that WriteResAndStatusStep fills with 1.
  */
 package com.mirotra.operator.baseimpl;
 
@@ -11,10 +11,11 @@ import com.mirotra.operator.base.DataSave;
 import com.fenrinia.bluetooth43.BluetoothConnection;
 
 // 读用户扇区
-class ReadSectionPosStep implements BaseStep {
+class StatusStep implements BaseStep {
     private final BluetoothConnection connection;
 
-    ReadSectionPosStep(BluetoothConnection connection) {
+    // appId is not needed: the application's sector is in DataSave
+    StatusStep(BluetoothConnection connection, int appId) {
         this.connection = connection;
     }
 

@@ -11,11 +11,11 @@ import com.fenrinia.bluetooth43.BluetoothConnection;
 /**
  * 用设备名和UUID验证BLE设备
  */
-class VerifyDeviceStep implements BaseStep {
+class VerifyStep implements BaseStep {
     private final String deviceName;
     private final BluetoothConnection connection;
 
-    VerifyDeviceStep(String deviceName, BluetoothConnection bluetoothConnection) {
+    VerifyStep(String deviceName, BluetoothConnection bluetoothConnection) {
         this.deviceName = deviceName;
         this.connection = bluetoothConnection;
     }

@@ -7,13 +7,13 @@ package com.mirotra.operator.baseimpl;
 import com.mirotra.operator.base.BaseStep;
 import com.fenrinia.bluetooth43.BluetoothConnection;
 
-class PhonesReadStep implements BaseStep {
+class ReadPhoneIndexStep implements BaseStep {
     private final BluetoothConnection connection;
     private final byte recordIndex;
     private final byte subIndex;
     private final int option;
 
-    PhonesReadStep(BluetoothConnection connection, byte recordIndex, byte subIndex, int option) {
+    ReadPhoneIndexStep(BluetoothConnection connection, byte recordIndex, byte subIndex, int option) {
         this.connection = connection;
         this.recordIndex = recordIndex;
         this.subIndex = subIndex;

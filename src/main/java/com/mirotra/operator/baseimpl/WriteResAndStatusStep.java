@@ -1,5 +1,5 @@
 /*
- * Builds a 32-byte frame and writes it to the user sector whose number FirstSectionCallback left
+ * Builds a 32-byte frame and writes it to the user sector whose number OpenApplicationCallback left
  * in DataSave.sectionPos, so the header read and that callback must run first. The frame holds the
  * type byte, then 1 and 0, then the decoded hex data from byte 16 on.
  */
@@ -10,13 +10,13 @@ import com.mirotra.operator.base.DataSave;
 import com.fenrinia.bluetooth43.BLECommon;
 import com.fenrinia.bluetooth43.BluetoothConnection;
 
-class WriteDataStep implements BaseStep {
+class WriteResAndStatusStep implements BaseStep {
     private final byte type;
     private final String hexData;
     private final BluetoothConnection connection;
     private final byte[] payload;
 
-    WriteDataStep(byte type, String hexData, BluetoothConnection connection, byte[] payload) {
+    WriteResAndStatusStep(byte type, String hexData, BluetoothConnection connection, byte[] payload) {
         this.type = type;
         this.hexData = hexData;
         this.connection = connection;

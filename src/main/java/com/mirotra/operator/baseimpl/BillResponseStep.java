@@ -1,6 +1,6 @@
 /*
  * Requests 64 bytes from offset 0 of the sector after the one in DataSave.sectionPos, so it relies
- * on FirstSectionCallback having set sectionPos first.
+ * on OpenApplicationCallback having set sectionPos first.
  */
 package com.mirotra.operator.baseimpl;
 
@@ -9,10 +9,11 @@ import com.mirotra.operator.base.DataSave;
 import com.fenrinia.bluetooth43.BluetoothConnection;
 
 // 读用户扇区的下一个扇区
-class ReadNextSectionStep implements BaseStep {
+class BillResponseStep implements BaseStep {
     private final BluetoothConnection connection;
 
-    ReadNextSectionStep(BluetoothConnection connection) {
+    // index is the user sector the caller read from DataSave; the step reads DataSave itself
+    BillResponseStep(BluetoothConnection connection, int index) {
         this.connection = connection;
     }
 

@@ -1,5 +1,5 @@
 /*
- * Requests 30 bytes from offset 0 of sector 1, the header that FirstSectionCallback scans for a
+ * Requests 30 bytes from offset 0 of sector 1, the header that OpenApplicationCallback scans for a
  * free two-byte slot.
  */
 package com.mirotra.operator.baseimpl;
@@ -8,10 +8,10 @@ import com.mirotra.operator.base.BaseStep;
 import com.fenrinia.bluetooth43.BluetoothConnection;
 
 // 读第一个扇区的前30个字节
-class ReadHeaderStep implements BaseStep {
+class OpenApplicationSelectStep implements BaseStep {
     private final BluetoothConnection connection;
 
-    ReadHeaderStep(BluetoothConnection connection) {
+    OpenApplicationSelectStep(BluetoothConnection connection) {
         this.connection = connection;
     }
 

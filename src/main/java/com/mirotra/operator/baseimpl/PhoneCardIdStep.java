@@ -8,10 +8,10 @@ import com.mirotra.operator.base.BaseStep;
 import com.fenrinia.bluetooth43.BluetoothConnection;
 
 // 读取卡片ID
-class ReadCardIdStep implements BaseStep {
+class PhoneCardIdStep implements BaseStep {
     private final BluetoothConnection connection;
 
-    ReadCardIdStep(BluetoothConnection connection) {
+    PhoneCardIdStep(BluetoothConnection connection) {
         this.connection = connection;
     }
 
