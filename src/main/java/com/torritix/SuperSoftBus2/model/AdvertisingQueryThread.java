@@ -36,7 +36,7 @@ class AdvertisingQueryThread extends Thread {
 		HashMap<String, String> params = new HashMap<String, String>();
 		JSONObject jsonObject = new JSONObject(paramMap);
 		params.put("cmd", "wapp.query_advertising");
-		params.put("", jsonObject.toString());
+		params.put("prm", jsonObject.toString());
 		Log.d("request_prm", jsonObject.toString());
 		String result;
 		result = HttpsHelper.getHttpsContent(params, dataGetter.baseUrl);

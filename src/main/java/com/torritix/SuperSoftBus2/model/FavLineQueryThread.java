@@ -42,7 +42,7 @@ class FavLineQueryThread extends Thread {
         HashMap<String, String> params = new HashMap<String, String>();
         JSONObject jsonObject = new JSONObject(paramMap);
         params.put("cmd", "wapp.query_line_fav");
-        params.put("", jsonObject.toString());
+        params.put("prm", jsonObject.toString());
         Log.d("request_prm", jsonObject.toString());
 
         try {

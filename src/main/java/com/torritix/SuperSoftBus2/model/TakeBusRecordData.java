@@ -1,5 +1,5 @@
 /*
- * Serializable shape for a ride record query result: a count string plus a raw list, with the
+ * Serializable shape for a ride record query result: a count string plus a typed list, with the
  * nested QryResult wrapping a single Record of string fields such as ride time, line and fee.
  */
 package com.torritix.SuperSoftBus2.model;
@@ -15,10 +15,7 @@ public class TakeBusRecordData implements Serializable {
 	 */
 	private static final long serialVersionUID = -721594141934168122L;
 	public String countline;
-	/**
-	 * The element type is not declared, so readers must cast.
-	 */
-	public List qryresult;
+	public List<QryResult> qryresult;
 
 	public static class QryResult implements Serializable {
 
