@@ -1,12 +1,7 @@
 package com.fenrinia.bluetooth43;
 
-import android.os.Environment;
-
 /**
- * Where the saved card pairing (data.txt) and login data live; the same two paths as
- * com.torritix.SuperSoftBus2.constant.AppPathConstant.
+ * 与应用共用的SD卡路径（PROJECT_SD_COMMON_PATH、CA_DATA_PATH）
  */
-public interface AppPathConstant {
-	String PROJECT_SD_COMMON_PATH = Environment.getExternalStorageDirectory() + "/WisdomTown/Common/";
-	String CA_DATA_PATH = PROJECT_SD_COMMON_PATH + "data.txt";
+public interface AppPathConstant extends com.torritix.SuperSoftBus2.constant.AppPathConstant {
 }
