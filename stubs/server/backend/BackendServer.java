@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's backend, the ApiBus.php service at https://app.buspay.example:7084. It serves the same
- * path over HTTPS on 127.0.0.1:7084 (the runs map the name to this machine with jdk.net.hosts.file and trust the
- * key pair the build makes with keytool, whose store the backend.keystore property names). It reads the form
- * fields cmd and prm (a JSON object) and answers from the state it keeps; wapp.apply is told apart by prm's ywcode.
- * Files (pages, pictures, video, the APK) are served under /files/.
+ * path over HTTPS on port 7084 of the loopback address that the runs map the name to with jdk.net.hosts.file
+ * (127.0.0.1, the pom's loopback property), with a key pair the build makes with keytool, whose store the
+ * backend.keystore property names and the runs trust. It reads the form fields cmd and prm (a JSON object) and
+ * answers from the state it keeps; wapp.apply is told apart by prm's ywcode. Files (pages, pictures, video, the
+ * APK) are served under /files/.
  */
 package backend;
 
@@ -110,7 +111,7 @@ public class BackendServer {
 		ssl.init(keys.getKeyManagers(), null, null);
 		HttpsServer server;
 		try {
-			server = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 50);
+			server = HttpsServer.create(new InetSocketAddress(java.net.InetAddress.getByName(HOST), PORT), 50);
 		} catch (BindException e) {
 			throw new IllegalStateException("port " + PORT + " is taken by another backend", e);
 		}

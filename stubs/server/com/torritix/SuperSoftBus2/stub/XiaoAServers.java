@@ -38,7 +38,7 @@ public final class XiaoAServers {
 		XMPPConnection agent = register(GROUP, GROUP_PSW);
 		agent.login(GROUP, GROUP_PSW, "agent");
 		agent.addPacketListener(new AgentBot(agent), new PacketTypeFilter(Message.class));
-		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", CHECKUSER_PORT), 0);
+		HttpServer http = HttpServer.create(new InetSocketAddress(java.net.URI.create(System.getProperty("xiaoa.checkuser")).getHost(), CHECKUSER_PORT), 0);
 		http.createContext("/web-a/interface/checkuser.php", new CheckUserHandler());
 		http.start();
 		System.setProperty("xiaoa.servers.started", "true");
