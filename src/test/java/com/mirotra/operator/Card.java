@@ -97,7 +97,7 @@ public class Card {
 		Rec r = new Rec();
 		m.doTask(m.getConnectVerifyTask(ctx(), CaSimCard.ADDRESS, CaSimCard.DEFAULT_PAIRING, cbs(r, r)));
 		await(r, 2);
-		assertTrue(m.bConn.isConnect && "9000".equals(r.sw(1)));
+		assertTrue(Arrays.deepToString(r.got.toArray()), m.bConn.isConnect && "9000".equals(r.sw(1)));
 		return m;
 	}
 
