@@ -37,10 +37,13 @@ public class ShadowCardDevice extends ShadowBluetoothDevice {
 		BluetoothGatt gatt = super.connectGatt(context, autoConnect, callback);
 		if (isCard() && BluetoothAdapter.getDefaultAdapter().isEnabled()) {
 			final ShadowCardGatt link = Shadow.extract(gatt);
+			final CaSimCard card = CaSimCard.get();
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
 				public void run() {
-					link.linkUp();
+					if (card == CaSimCard.get()) {
+						link.linkUp();
+					}
 				}
 			});
 		}

@@ -84,6 +84,7 @@ public class ShadowCardGatt extends ShadowBluetoothGatt {
 	}
 
 	private void answer(byte[] reply) {
+		final CaSimCard card = CaSimCard.get();
 		final byte[] out = new byte[reply.length + 2];
 		out[0] = (byte) (reply.length >> 8);
 		out[1] = (byte) reply.length;
@@ -91,6 +92,9 @@ public class ShadowCardGatt extends ShadowBluetoothGatt {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
+				if (card != CaSimCard.get()) {
+					return;    // answer of an earlier test's card
+				}
 				for (int i = 0; i < out.length && notifying && isConnected(); i += 20) {
 					byte[] chunk = Arrays.copyOfRange(out, i, Math.min(out.length, i + 20));
 					notify.setValue(chunk);
