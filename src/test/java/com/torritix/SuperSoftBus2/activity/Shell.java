@@ -14,11 +14,14 @@ import com.torritix.SuperSoftBus2.R;
 import com.torritix.SuperSoftBus2.util.FileOperation;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import casim.CaSimCard;
 
 /**
  * Helpers for the way-in and main-screen tests: a fresh card manager, backend and data files, the
@@ -31,6 +34,20 @@ public class Shell {
 		FileOperation.delBKSDir();
 		FileOperation.delBKSDir(app());
 		Card.manager();
+	}
+
+	/** A card paired and logged in on an earlier run: both data files, as Login writes them. */
+	public static void loggedIn(String username) {
+		HashMap<String, String> data = new HashMap<String, String>();
+		data.put("cardno", CaSimCard.DEFAULT_ID);
+		data.put("verify_code", CaSimCard.DEFAULT_PAIRING);
+		data.put("address", CaSimCard.ADDRESS);
+		data.put("uid", "10001");
+		data.put("clientkey", "c0ffee");
+		data.put("username", username);
+		data.put("photo", "");
+		FileOperation.writeDataToSDcard(data, app());
+		app().getSharedPreferences("busLogin", 0).edit().putBoolean("first_install", false).commit();
 	}
 
 	public static Application app() {
