@@ -3,12 +3,12 @@ package com.torritix.SuperSoftBus2.activity;
 import android.view.View;
 
 /**
- * Closes BusGuideActivity when the attached view is clicked.
+ * Closes GuideActivity when the attached view is clicked.
  */
 class BusGuideCloseListener implements View.OnClickListener {
-    final BusGuideActivity activity;
+    final GuideActivity activity;
 
-    BusGuideCloseListener(BusGuideActivity busGuideActivity) {
+    BusGuideCloseListener(GuideActivity busGuideActivity) {
         activity = busGuideActivity;
     }
 

@@ -44,7 +44,7 @@ public class CollectRouteActivity extends BaseActivity implements AdapterView.On
 	/**
 	 * Appends one page of results and decides whether more pages can be loaded.
 	 */
-	private void showResult(CollectRouteData data) {
+	void showResult(CollectRouteData data) {
 		if (data == null || data.qryresult == null ||data.qryresult.size() == 0) {
 			ToastUtil.showToast(this, "暂无数据");
 		} else {

@@ -51,33 +51,10 @@ public class LineDetailActivity extends BaseActivity implements OnBusLineSearchL
 	String linecode;
 	private static final int SUCCESS = 0, FAILED = 1;
 	/**
-	 * Every message closes the progress dialog first. SUCCESS marks the line as collected. FAILED
-	 * shows the network error when arg1 is 0, and otherwise shows msg.obj as the text.
+	 * Every message closes the progress dialog first. 0 marks the line as collected and stores it
+	 * under "routeCollect", 1 reports the failure.
 	 */
-	Handler detailHandler = new Handler(){
-		@Override
-		public void handleMessage(android.os.Message msg) {
-			ProgDialogFactoryUtils.dismissDialog();
-			switch (msg.what) {
-			case SUCCESS:
-				Toast.makeText(LineDetailActivity.this, "收藏成功", 1000).show();
-				setRightButton(R.drawable.star_push);
-				// isSupport is false whenever collectRoute runs, so this flip sets it to true and
-				// stops the star button from collecting again.
-				isSupport =!isSupport;
-				break;
-			case FAILED:
-				if (msg.arg1 == 0) {
-					Toast.makeText(LineDetailActivity.this, R.string.error_network, 1000).show();
-				} else {
-					Toast.makeText(LineDetailActivity.this,(String) msg.obj, 1000).show();
-				}
-				break;
-			default:
-				break;
-			}
-		};
-	};	
+	Handler detailHandler = new LineDetailMessageHandler(this);
 	private void initView() {
 		setLeftButton(new OnClickListener() {			
 			@Override
@@ -170,7 +147,7 @@ public class LineDetailActivity extends BaseActivity implements OnBusLineSearchL
     final void collectRoute() {
 		ProgDialogFactoryUtils.createProgDialog(LineDetailActivity.this, "", getResources().getString(R.string.query_data_tips));
 		DataGetter getter = new DataGetter(LineDetailActivity.this);
-		getter.doCollectRoute(new CollectRouteCallback(this), "广州", linecode, linename);		
+		getter.doCollectRoute(new LineDetailNetCallback(this), "广州", linecode, linename);		
 	}
 	/**
 	 * 此方法是查询公交详细信息的回调方法

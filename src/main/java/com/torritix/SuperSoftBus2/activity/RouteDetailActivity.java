@@ -19,12 +19,12 @@ public class RouteDetailActivity extends BaseActivity {
 	private static final int margin = 10;
 	
 	// 线路名称集合
-	ArrayList parents;
+	ArrayList<String> parents;
 	// 站名集合
-	ArrayList childs;
+	ArrayList<ArrayList<String>> childs;
 	// 每组显示的数据
-	ArrayList beforeClickChild;
-	ArrayList background;
+	ArrayList<ArrayList<String>> beforeClickChild;
+	ArrayList<ArrayList<String>> background;
 	// 记录每一项是否展开
 	boolean[] isOpens;
 
