@@ -69,6 +69,7 @@ public class BackendServer {
 			}
 		});
 		LoginCalls.register(this);
+		SearchCalls.register(this);
 	}
 
 	/** Registers a call under its cmd, or under "wapp.apply/<ywcode>" for the apply calls. */
