@@ -42,30 +42,9 @@ public class LoveToSeeActivity extends BaseActivity implements OnItemClickListen
 	private int countline = 5;
 	private int total = 0;
 	private static final int SUCCESS = 0, FAILED = 1, NOTDATA = 2;
-	Handler messageHandler = new Handler(){
-		@Override
-		public void handleMessage(Message msg) {
-			ProgDialogFactoryUtils.dismissDialog();
-			switch (msg.what) {
-			case SUCCESS:
-				appendResults((LoveToSeeData) msg.obj);
-				break;
-			case FAILED:
-				if (msg.arg1 == 0) {
-					ToastUtil.showToast(LoveToSeeActivity.this, getString(R.string.error_network));
-				} else {
-					ToastUtil.showToast(LoveToSeeActivity.this,(String) msg.obj);
-				}
-				break;
-			case NOTDATA:
-				break;
-			default:
-				break;
-			}
-		};
-	};
+	Handler messageHandler = new LoveToSeeActivityHandler(this);
 
-	private void appendResults(LoveToSeeData result) {
+	void appendResults(LoveToSeeData result) {
 		if (result == null || result.qryresult == null || result.qryresult.size() == 0) {
 			ToastUtil.showToast(LoveToSeeActivity.this, "暂无数据");
 		} else {
@@ -97,18 +76,13 @@ public class LoveToSeeActivity extends BaseActivity implements OnItemClickListen
 			ProgDialogFactoryUtils.createProgDialog(this, "", getResources().getString(R.string.query_data_tips));
 		}
 		DataGetter getter = new DataGetter(LoveToSeeActivity.this);
-		getter.queryAdv(new AdvQueryCallback(this), startline, countline);
+		getter.queryAdv(new LoveToSeeQueryCallback(this), startline, countline);
 
 	}
 
 	private void initViews() {
 		setTitle("爱看");
-		setLeftButton(new OnClickListener() {			
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		setLeftButton(new LoveToSeeCloseListener(this));
 		lv = (ListView) findViewById(R.id.listview);
 		lv.setOnItemClickListener(this);
 		refreshView = (PullToRefreshView) findViewById(R.id.refresh_view);

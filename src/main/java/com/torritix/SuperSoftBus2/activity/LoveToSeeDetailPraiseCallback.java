@@ -37,9 +37,9 @@ class LoveToSeeDetailPraiseCallback implements NetCallback {
         catch (JSONException e) {
             e.printStackTrace();
         }
-        // Any failure posts message 1 with arg1 = 0.
+        // Any failure posts message 1 with the praise type in arg1.
         if (!isSuccess) {
-            this.loveToSeeDetailActivity.updateHandler.sendEmptyMessage(1);
+            this.loveToSeeDetailActivity.updateHandler.sendMessage(this.loveToSeeDetailActivity.updateHandler.obtainMessage(1, this.praiseType, 0));
         }
     }
 }

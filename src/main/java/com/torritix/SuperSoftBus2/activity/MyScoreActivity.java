@@ -50,7 +50,7 @@ public class MyScoreActivity extends BaseActivity implements
 	Handler handler = new MyScoreHandler(this);
 
 	// 根据查询结果显示礼品列表
-	private void showGiftList(GiftListData result) {
+	void showGiftList(GiftListData result) {
 		// A null result, a null list or an empty list all end in a toast, and the adapter already
 		// on the list stays as it was.
 		if (result != null && result.qryresult != null && result.qryresult.size() != 0) {
@@ -81,7 +81,7 @@ public class MyScoreActivity extends BaseActivity implements
 	}
 
 	// 根据积分数查询结果显示积分
-	private void loadMyScore(boolean isNew) {
+	void loadMyScore(boolean isNew) {
 		if(isNew){
 			ProgDialogFactoryUtils.createProgDialog(
 					this, "",

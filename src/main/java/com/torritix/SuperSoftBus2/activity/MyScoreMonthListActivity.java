@@ -53,7 +53,7 @@ public class MyScoreMonthListActivity extends BaseActivity implements
 	/**
 	 * New rows are added to qryResults and nothing is cleared first, so each call adds more rows.
 	 */
-	private void showMonthRecords(MyScoreMonthRecordData result) {
+	void showMonthRecords(MyScoreMonthRecordData result) {
 		if (result == null || result.qryresult == null
 				|| result.qryresult.size() == 0) {
 			ToastUtil.showToast(this, "暂无数据");
@@ -134,12 +134,12 @@ public class MyScoreMonthListActivity extends BaseActivity implements
 		// 6 characters throws StringIndexOutOfBoundsException.
 		QryResult result = (QryResult) adapter.getItem(position);
 		String opdate = result.record.month;
-		String curDate = opdate.substring(0, 4);
+		String curDate = opdate.substring(0, 6);
 		Calendar temp = Calendar.getInstance();
 		temp.set(Calendar.YEAR, Integer.valueOf(opdate.substring(0, 4)));
 		temp.set(Calendar.MONTH, Integer.valueOf(opdate.substring(4, 6)) - 1);
 		int days = temp.getActualMaximum(Calendar.DAY_OF_MONTH);
-		String s_opdate = opdate;
+		String s_opdate = curDate + "01";
 		String e_opdate = curDate + days;
 		intent.putExtra("s_opdate", s_opdate);
 		intent.putExtra("e_opdate", e_opdate);

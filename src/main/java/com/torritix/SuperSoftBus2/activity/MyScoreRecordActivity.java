@@ -47,7 +47,7 @@ public class MyScoreRecordActivity extends BaseActivity implements
 	Handler handler = new MyScoreRecordHandler(this);
 
 	// 显示兑换记录
-	private void showRecords(MyScoreRecordData result) {
+	void showRecords(MyScoreRecordData result) {
 		if (result == null || result.qryresult == null
 				|| result.qryresult.size() == 0) {
 			ToastUtil.showToast(this, "暂无数据");

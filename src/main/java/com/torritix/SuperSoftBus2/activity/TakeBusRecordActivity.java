@@ -96,7 +96,7 @@ public class TakeBusRecordActivity extends BaseActivity implements
 		lv.setAdapter(adapter);
 	}
 
-	private void queryRecords(boolean isTog) {
+	void queryRecords(boolean isTog) {
 		if (isTog) {
 			ProgDialogFactoryUtils.createProgDialog(this, "", this
 					.getResources().getString(R.string.waiting_for_date));
@@ -109,7 +109,7 @@ public class TakeBusRecordActivity extends BaseActivity implements
 	}
 
 	// 显示记录
-	private void showRecords(TakeBusRecordData data) {	
+	void showRecords(TakeBusRecordData data) {	
 		// A missing or empty page shows a toast and leaves startLine unchanged, so the next footer
 		// pull asks for the same offset again.
 		if (null != data && null != data.qryresult&& 0 != data.qryresult.size()) {
