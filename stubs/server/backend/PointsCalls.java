@@ -76,7 +76,7 @@ public class PointsCalls {
 			pics[i] = s.putFile("ad" + (i + 1) + ".png", "image/png", png(colours[i]));
 		}
 		s.onReset(() -> seed(s.state, pics, video));
-		s.on("wapp.get_my_score", prm -> {
+		on(s, "wapp.get_my_score", prm -> {
 			String cardno = prm.optString("cardno");
 			int total = 0, month = 0;
 			String thisMonth = now("yyyyMM");
@@ -92,7 +92,7 @@ public class PointsCalls {
 			reply.put("total_vol", String.valueOf(total)).put("month_vol", String.valueOf(month));
 			return BackendServer.ok(reply.put("score_rule", SCORE_RULE)).toString();
 		});
-		s.on("wapp.query_gift_list", prm -> {
+		on(s, "wapp.query_gift_list", prm -> {
 			List<JSONObject> rows = new ArrayList<JSONObject>();
 			synchronized (gifts) {
 				for (Gift g : gifts) {
@@ -102,7 +102,7 @@ public class PointsCalls {
 			}
 			return list(rows, 0, rows.size());
 		});
-		s.on("wapp.apply/4008", prm -> {
+		on(s, "wapp.apply/4008", prm -> {
 			Gift gift = null;
 			synchronized (gifts) {
 				for (Gift g : gifts) {
@@ -122,21 +122,22 @@ public class PointsCalls {
 			exchanges.add(new Exchange(prm.optString("cardno"), now("yyyyMMdd HHmmss"), gift.value));
 			return BackendServer.ok(new JSONObject()).toString();
 		});
-		s.on("wapp.query_exc_rec", prm -> {
+		on(s, "wapp.query_exc_rec", prm -> {
 			String from = prm.optString("s_opdate"), to = prm.optString("e_opdate");
 			List<JSONObject> rows = new ArrayList<JSONObject>();
 			synchronized (exchanges) {
 				for (Exchange e : exchanges) {
 					String day = e.exctime.substring(0, 8);
 					if (e.cardno.equals(prm.optString("cardno")) && day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
-						rows.add(0, new JSONObject().put("exctime", e.exctime).put("value", String.valueOf(e.value)));
+						rows.add(new JSONObject().put("exctime", e.exctime).put("value", String.valueOf(e.value)));
 					}
 				}
 			}
+			rows.sort((a, b) -> b.optString("exctime").compareTo(a.optString("exctime")));
 			// The client cannot page these records: one page of at most 20, whose count is the rows sent.
 			return list(rows.subList(0, Math.min(20, rows.size())), 0, 20);
 		});
-		s.on("wapp.query_exc_sum", prm -> {
+		on(s, "wapp.query_exc_sum", prm -> {
 			String from = prm.optString("s_month"), to = prm.optString("e_month");
 			Map<String, Integer> months = new TreeMap<String, Integer>(Collections.reverseOrder());
 			synchronized (exchanges) {
@@ -153,7 +154,7 @@ public class PointsCalls {
 			}
 			return list(rows, prm.optInt("strartline"), prm.optInt("countline", 20));
 		});
-		s.on("wapp.query_bill_rec", prm -> {
+		on(s, "wapp.query_bill_rec", prm -> {
 			String from = prm.optString("s_opdate"), to = prm.optString("e_opdate");
 			List<JSONObject> rows = new ArrayList<JSONObject>();
 			synchronized (s.state) {
@@ -168,7 +169,7 @@ public class PointsCalls {
 			}
 			return list(rows, prm.optInt("strartline"), prm.optInt("countline", 10));
 		});
-		s.on("wapp.query_advertising", prm -> {
+		on(s, "wapp.query_advertising", prm -> {
 			String cardno = prm.optString("cardno");
 			List<JSONObject> rows = new ArrayList<JSONObject>();
 			synchronized (ads) {
@@ -183,7 +184,7 @@ public class PointsCalls {
 		});
 		// Sent by the ad detail (adid as text) and by the bill ad (adid as a number): 0 started, 1 watched to
 		// the end, 2 praised.
-		s.on("wapp.apply/4006", prm -> {
+		on(s, "wapp.apply/4006", prm -> {
 			Ad ad = ad(prm.optString("adid"));
 			String cardno = prm.optString("cardno");
 			if (ad == null) {
@@ -214,6 +215,18 @@ public class PointsCalls {
 					return BackendServer.result(new JSONObject(), "E05", "状态错误").toString();
 				}
 			}
+		});
+	}
+
+	/** Registers a call that answers only a card the backend knows (one that logged in, or the seeded card). */
+	private static void on(final BackendServer s, String cmd, final BackendServer.Call call) {
+		s.on(cmd, prm -> {
+			synchronized (s.state) {
+				if (!s.state.accounts.containsKey(prm.optString("cardno"))) {
+					return BackendServer.result(new JSONObject(), "E00", "请先登录").toString();
+				}
+			}
+			return call.answer(prm);
 		});
 	}
 
