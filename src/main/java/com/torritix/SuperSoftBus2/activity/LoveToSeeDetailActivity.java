@@ -223,7 +223,7 @@ public class LoveToSeeDetailActivity extends BaseActivity implements MediaPlayer
         layoutVideo.getLayoutParams().height = DisplayUtil.dipTopx(200, LoveToSeeDetailActivity.this);
         // setFlags keeps only bits inside the mask. The mask is FLAG_FULLSCREEN, so this clears
         // that flag and the NOT_FULLSCREEN bit is dropped.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FULLSCREEN, 
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, 
                 WindowManager.LayoutParams.FLAG_FULLSCREEN); 
     }
 
