@@ -4,6 +4,7 @@
  * card and pay calls), the "爱看" ad catalogue and an ad's watch/praise status (4006, also sent for the bill ad).
  * The seed belongs to the card stand-in's card: a score, three gifts, exchanges this month and two months ago, a
  * dozen ride bills (the newest unpaid) and six ads whose pictures and short video are served under /files/.
+ * A card the backend does not know (no login, not seeded) is refused.
  */
 package backend;
 
