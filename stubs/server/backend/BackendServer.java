@@ -70,6 +70,7 @@ public class BackendServer {
 		});
 		LoginCalls.register(this);
 		SearchCalls.register(this);
+		PointsCalls.register(this);
 	}
 
 	/** Registers a call under its cmd, or under "wapp.apply/<ywcode>" for the apply calls. */
