@@ -193,6 +193,11 @@ public class CaSimCard {
 				return sw(0x6988);
 			}
 			System.arraycopy(d, 7, memory, at, len);
+			if (at >= 64 && at < 94 && len == 1 && d[7] != 0) {
+				// opening an application in header slot p sets up its user sector p + 2: type, status 01
+				memory[(at - 62) * 64] = d[7];
+				memory[(at - 62) * 64 + 1] = 1;
+			}
 			return ok();
 		}
 		case 0x14:    // delete (flag 0) or resume (flag 1) the key with this id

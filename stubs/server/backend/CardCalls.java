@@ -35,7 +35,7 @@ public class CardCalls {
 		});
 	}
 
-	static String upload(BackendState state, String cardno, String hex) throws Exception {
+	public static String upload(BackendState state, String cardno, String hex) throws Exception {
 		byte[] bill = bytes(hex);
 		if (bill == null || bill.length < 48 || bill[0] == 0) {
 			return BackendServer.result(new JSONObject(), "MMM", "没有可以识别的账单").toString();
