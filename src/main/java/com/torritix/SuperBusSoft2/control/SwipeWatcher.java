@@ -21,9 +21,12 @@ class SwipeWatcher implements Runnable {
         if (swiped) {
             card.checkLeftoverBill();
         } else if (card.state == 1) {
-            ArrayList<BaseCallback> callbacks = new ArrayList();
-            callbacks.add(new StopTaskCallback(card));
-            card.simManager.doTask(card.simManager.getStatusTask(AutoFlashCard.context, 1, callbacks));
+            // while the link is down the poll waits, so a failed read is not taken for a swipe
+            if (card.simManager.bConn.isConnect) {
+                ArrayList<BaseCallback> callbacks = new ArrayList();
+                callbacks.add(new StopTaskCallback(card));
+                card.simManager.doTask(card.simManager.getStatusTask(AutoFlashCard.context, 1, callbacks));
+            }
             card.handler.postDelayed(this, 1000);
         }
     }
