@@ -68,6 +68,9 @@ public class BackendServer {
 				return ok(state.appInfo()).toString();
 			}
 		});
+		LoginCalls.register(this);
+		SearchCalls.register(this);
+		PointsCalls.register(this);
 		CardCalls.register(this);
 	}
 
