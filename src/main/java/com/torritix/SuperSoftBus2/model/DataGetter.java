@@ -140,4 +140,9 @@ public class DataGetter {
 	public void getApply(String password, NetCallback callback) {
 		new UpdatePasswordTask(this, password, callback).start();
 	}
+
+	/** 刷新用户扇区的MAC认证 */
+	public void writeSector(String random, String selectData, NetCallback callback) {
+		new CardSectorWriteTask(this, random, selectData, callback).start();
+	}
 }
