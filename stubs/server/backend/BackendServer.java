@@ -67,6 +67,7 @@ public class BackendServer {
 				return ok(state.appInfo()).toString();
 			}
 		});
+		PayCalls.register(this);
 	}
 
 	/** Registers a call under its cmd, or under "wapp.apply/<ywcode>" for the apply calls. */

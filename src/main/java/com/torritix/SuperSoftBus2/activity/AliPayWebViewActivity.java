@@ -42,7 +42,7 @@ public class AliPayWebViewActivity extends BaseActivity {
         alipay_webview = (WebView) findViewById(R.id.alipay_webview);
         alipay_webview.getSettings().setJavaScriptEnabled(true);
         alipay_webview.addJavascriptInterface(this, "android");
-        alipay_webview.setWebViewClient(new AliPayWebViewClient(this, AliPayWebViewActivity.this));
+        alipay_webview.setWebViewClient(new AliPayWebViewSslListener(this, AliPayWebViewActivity.this));
         setLeftButton(false);
     }
 

@@ -221,7 +221,7 @@ public class BillAdGetTicketActivity extends BaseActivity implements MediaPlayer
         }
     }
 
-    Handler mHandler = new GetTicketHandler(this);
+    Handler mHandler = new VideoProgressHandler(this);
 
     @Override
     public void onVideoPlay() {
@@ -238,6 +238,6 @@ public class BillAdGetTicketActivity extends BaseActivity implements MediaPlayer
     boolean mIsLookEndAd = false;
     ProgressBar progressBar_lookAd;
 
-    TimerTask adTimerTask = new LookAdTimerTask(this);
+    TimerTask adTimerTask = new VideoProgressTimerTask(this);
 
 }
