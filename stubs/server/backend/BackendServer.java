@@ -69,6 +69,9 @@ public class BackendServer {
 			}
 		});
 		PayCalls.register(this);
+		LoginCalls.register(this);
+		SearchCalls.register(this);
+		PointsCalls.register(this);
 	}
 
 	/** Registers a call under its cmd, or under "wapp.apply/<ywcode>" for the apply calls. */
