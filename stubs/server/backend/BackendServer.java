@@ -68,6 +68,7 @@ public class BackendServer {
 				return ok(state.appInfo()).toString();
 			}
 		});
+		PayCalls.register(this);
 		LoginCalls.register(this);
 		SearchCalls.register(this);
 		PointsCalls.register(this);
