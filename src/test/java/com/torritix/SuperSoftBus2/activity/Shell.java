@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.mirotra.operator.Card;
+import com.mirotra.operator.manager.MiroTraManager;
 import com.torritix.SuperSoftBus2.R;
 import com.torritix.SuperSoftBus2.util.FileOperation;
 
@@ -36,8 +37,9 @@ public class Shell {
 		Card.manager();
 	}
 
-	/** A card paired and logged in on an earlier run: both data files, as Login writes them. */
+	/** A card paired, logged in and opened on an earlier run: both data files, as Login writes them. */
 	public static void loggedIn(String username) {
+		CaSimCard.get().setOpened(true);
 		HashMap<String, String> data = new HashMap<String, String>();
 		data.put("cardno", CaSimCard.DEFAULT_ID);
 		data.put("verify_code", CaSimCard.DEFAULT_PAIRING);
@@ -48,6 +50,19 @@ public class Shell {
 		data.put("photo", "");
 		FileOperation.writeDataToSDcard(data, app());
 		app().getSharedPreferences("busLogin", 0).edit().putBoolean("first_install", false).commit();
+	}
+
+	/** Connects the saved card, as Welcome does before it opens the main screen (again if a stray answer spoils it). */
+	public static void connect() throws Exception {
+		MiroTraManager m = MiroTraManager.getInstance(app(), true);
+		Card.Rec[] r = { null };
+		until(() -> {
+			if (r[0] == null || r[0].got.size() >= 2 && !m.bConn.isConnect) {
+				r[0] = new Card.Rec();
+				m.doTask(m.getConnectVerifyTask(app(), CaSimCard.ADDRESS, CaSimCard.DEFAULT_PAIRING, Card.cbs(r[0], r[0])));
+			}
+			return r[0].got.size() >= 2 && m.bConn.isConnect;
+		});
 	}
 
 	public static Application app() {
