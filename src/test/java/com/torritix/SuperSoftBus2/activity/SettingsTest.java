@@ -13,11 +13,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.WindowManager;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mirotra.operator.Card;
 import com.mirotra.operator.manager.MiroTraManager;
+import com.torritix.SuperBusSoft2.control.FlashCardFactory;
+import com.torritix.SuperBusSoft2.suspend.SuspendService;
 import com.torritix.SuperBusSoft2.upgrade.DownloadView;
 import com.torritix.SuperBusSoft2.upgrade.UpgradeUtils;
 import com.torritix.SuperSoftBus2.R;
@@ -33,7 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import backend.BackendServer;
 
@@ -100,6 +106,15 @@ public class SettingsTest {
 		assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
 	}
 
+	private static ImageView overlay(WindowManager wm) {
+		for (android.view.View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+			if (v instanceof ImageView) {
+				return (ImageView) v;
+			}
+		}
+		return null;
+	}
+
 	private boolean homeWatched() {
 		for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app()).getRegisteredReceivers()) {
 			if (w.getIntentFilter().hasAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
@@ -112,6 +127,9 @@ public class SettingsTest {
 	@Test
 	public void theFloatingWindowSwitchIsStoredAndHomeDropsTheCardWhileOff() throws Exception {
 		MiroTraManager m = Card.connected();
+		Robolectric.buildService(SuspendService.class).create().startCommand(0, 1);
+		FlashCardFactory.getDefaultAFC(null, null, null).state = 1; // the card is ready to swipe
+		WindowManager wm = (WindowManager) app().getSystemService(Context.WINDOW_SERVICE);
 		SuspendSettingActivity s = launch(SuspendSettingActivity.class, null);
 		CheckBox box = (CheckBox) s.findViewById(R.id.switch_suspend);
 		assertFalse(box.isChecked());
@@ -120,8 +138,12 @@ public class SettingsTest {
 		assertEquals("com.torritix.SuperSofeBus2.create", shadowOf(app()).getBroadcastIntents().get(
 				shadowOf(app()).getBroadcastIntents().size() - 1).getAction());
 		assertFalse(homeWatched());
+		timers(1);
+		assertEquals(R.drawable.ic_autobus_no, shadowOf(overlay(wm).getDrawable()).getCreatedFromResId());
 
 		box.performClick();
+		timers(1);
+		assertNull(overlay(wm));
 		assertFalse(app().getSharedPreferences("busLogin", 0).getBoolean("isOn", true));
 		assertTrue(homeWatched());
 		app().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
