@@ -20,7 +20,7 @@ public class PayAdTest {
 	PayFlow flow;
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		flow.close();
 	}
 

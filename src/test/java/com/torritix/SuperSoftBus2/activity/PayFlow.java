@@ -50,6 +50,9 @@ final class PayFlow {
 
 	PayFlow() throws Exception {
 		server = BackendServer.start();
+		// a controller an earlier test left running stops first
+		FlashCardFactory.getDefaultAFC(null, null, null).state = 0;
+		MiroTraManager.getInstance(main.getApplicationContext(), true).stopTask();
 		Card.connected();
 		HashMap<String, String> login = new HashMap<String, String>();
 		for (String k : new String[] { "uid", "clientkey", "username", "photo", "verify_code", "address" }) {
@@ -119,9 +122,13 @@ final class PayFlow {
 		return sb.toString();
 	}
 
-	/** Stops the controller's status poll and card task, which outlive the test. */
-	void close() {
+	/**
+	 * Lets the controller finish what it does on the card (after a payment: the MAC refresh) and stops its status
+	 * poll and card task, which would outlive the test.
+	 */
+	void close() throws Exception {
 		if (afc != null) {
+			until(() -> afc.state != 3);
 			afc.state = 0;
 			MiroTraManager.getInstance(main.getApplicationContext(), true).stopTask();
 		}

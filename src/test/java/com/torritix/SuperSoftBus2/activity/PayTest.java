@@ -41,7 +41,7 @@ public class PayTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		flow.close();
 		flow.server.on("wapp.apply/4004", p -> PayCalls.order(flow.server, p));
 	}
