@@ -39,6 +39,7 @@ class CheckUserHandler implements HttpHandler {
 						+ "</psw><server-domain>" + XiaoAServers.DOMAIN + "</server-domain><server-port>"
 						+ XiaoAServers.XMPP_PORT + "</server-port><group>" + XiaoAServers.GROUP + "</group></login>";
 			} catch (Exception e) {
+				e.printStackTrace();
 				status = 503;
 			}
 		}
