@@ -24,7 +24,8 @@ import casim.CaSimCard;
 /**
  * Test helpers for the card layer. MiroTraManager keeps its instance in a private static field
  * that outlives a Robolectric test (and its Application, where the instance registered its
- * receivers), so manager() clears that field by reflection before it asks for a new instance.
+ * receivers), so manager() stops the old instance's task and clears that field by reflection before it asks for a
+ * new instance.
  * CaSimCard.get() is fresh in every test.
  */
 public class Card {
@@ -54,6 +55,13 @@ public class Card {
 		try {
 			Field f = MiroTraManager.class.getDeclaredField("mImp");
 			f.setAccessible(true);
+			MiroTraManager old = (MiroTraManager) f.get(null);
+			if (old != null) {
+				// an earlier test's task (the main screen's card poll, say) must not answer this test's tasks
+				old.stopTask();
+				Thread.sleep(300);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 			f.set(null, null);
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
