@@ -65,13 +65,20 @@ public class CardCalls {
 				found.status = "2";
 				found.value = fen / 100;
 				found.userresp = hex(md5(billid));
+				// a new bill is offered with the first ad, which pays it once watched
+				synchronized (PointsCalls.ads) {
+					if (!PointsCalls.ads.isEmpty()) {
+						found.adid = Integer.parseInt(PointsCalls.ads.get(0).adid);
+					}
+				}
 				state.bills.add(found);
 			}
 			JSONObject reply = new JSONObject();
 			reply.put("status", found.status);
 			reply.put("billid", found.billid);
 			reply.put("adid", found.adid);
-			reply.put("adpic", " ");
+			PointsCalls.Ad ad = PointsCalls.ad(String.valueOf(found.adid));
+			reply.put("adpic", ad == null ? " " : ad.adpic);
 			reply.put("fee", found.fee);
 			reply.put("linename", found.linename);
 			reply.put("ridetime", found.ridetime);
