@@ -12,6 +12,9 @@ import com.torritix.SuperSoftBus2.R;
 import com.torritix.SuperSoftBus2.fragment.FirstFragment;
 import com.torritix.SuperSoftBus2.fragment.SecondFragment;
 import com.torritix.SuperSoftBus2.fragment.ThirdFragment;
+import com.torritix.SuperSoftBus2.stub.XiaoAServers;
+import com.torritix.SuperSoftBus2.xiaoa.XiaoACustomerActivity;
+import com.torritix.SuperSoftBus2.xiaoa.XmppTool;
 import com.torritix.SuperSoftBus2.view.SlideMenu;
 
 import org.junit.Test;
@@ -66,6 +69,12 @@ public class MainScreenTest {
 		opens(R.id.btn_left_collect_line, CollectRouteActivity.class);
 		opens(R.id.btn_left_bus_strategy, GuideActivity.class);
 		opens(R.id.btn_about, AboutActivity.class);
+		// the chat: the checkuser and XMPP login run on a worker, then the chat screen opens
+		XiaoAServers.ensureStarted();
+		click(main, R.id.btn_xiaoa);
+		until(() -> shadowOf(app()).peekNextStartedActivity() != null);
+		assertEquals(XiaoACustomerActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+		XmppTool.closeConnection();
 		click(main, R.id.btn_share);
 		assertNotNull(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.im_WeiXin));
 		click(main, R.id.btn_lock);
