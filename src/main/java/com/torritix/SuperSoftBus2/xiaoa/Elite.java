@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class Elite
 {
     // The checkuser server; runs point it at this machine with -Dxiaoa.checkuser=http://127.0.0.1:7090
-    static final String CHECKUSER = System.getProperty("xiaoa.checkuser", "http://xiaoa.buspay.example");
+    static final String CHECKUSER = System.getProperty("xiaoa.checkuser", "http://203.0.113.42");
 
     public String checkOldUser(String user, String pwd)
     {
