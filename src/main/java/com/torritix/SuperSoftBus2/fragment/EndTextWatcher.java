@@ -28,6 +28,7 @@ class EndTextWatcher implements TextWatcher {
 		// changes each start a new first-page search of up to 10 items.
 		if (!fragment.isChoose) {
 			fragment.status = 0;
+			fragment.endPoint = null; // a typed change drops the picked point
 			String keyword = s.toString();
 			fragment.endSearchQuery = new Query(keyword, "", "020");
 			// 设置每页最多返回多少条poiitem

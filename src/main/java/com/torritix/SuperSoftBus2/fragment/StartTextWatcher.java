@@ -31,6 +31,7 @@ class StartTextWatcher implements TextWatcher {
 		// search and resets the flag, so the next typed change searches again.
 		if (!fragment.isChoose) {
 			fragment.status = 0;
+			fragment.startPoint = null; // a typed change drops the picked point
 			String keyword = s.toString();
 			// Every text change starts a new POI search for the first page of up to 10 items.
 			fragment.startSearchQuery = new Query(keyword, "", "020");

@@ -1,8 +1,11 @@
 package com.torritix.SuperSoftBus2.fragment;
 
 import static com.torritix.SuperSoftBus2.fragment.Screens.*;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -79,6 +82,34 @@ public class RouteSearchTest {
 		stops.performItemClick(stops.getAdapter().getView(position, null, stops), position, 0);
 		assertTrue(groups.getChildrenCount(bus) > 3);
 		assertTrue(((String) groups.getChild(bus, 0)).endsWith("上车"));
+	}
+
+	/** Searches and gives the first plan's line and walk. */
+	private String plan() {
+		tab.getView().findViewById(R.id.search).performClick();
+		await(() -> tab.status == 0);
+		ListView list = (ListView) open(RouteDesignActivity.class, started()).findViewById(R.id.route_list);
+		return text(row(list, 0), R.id.route_name_textView) + text(row(list, 0), R.id.route_distance_textView);
+	}
+
+	@Test
+	public void aPlaceTypedAnewAfterAPickIsLookedUpAgain() {
+		pick(R.id.start_name, "越秀", "越秀公园镇海楼");
+		pick(R.id.end_name, "天河城", "天河城广场");
+		String picked = plan();
+		EditText start = (EditText) tab.getView().findViewById(R.id.start_name);
+		start.setText("北京路");
+		await(() -> String.valueOf(suggestions.getAdapter().getItem(0)).contains("北京路"));
+		String typed = plan();
+		pick(R.id.start_name, "北京路", (String) suggestions.getAdapter().getItem(0));
+		assertEquals(plan(), typed);
+		assertNotEquals(picked, typed);
+
+		start.setText("");
+		((EditText) tab.getView().findViewById(R.id.end_name)).setText("");
+		shadowOf(getMainLooper()).idle();
+		tab.getView().findViewById(R.id.search).performClick();
+		assertEquals("请输入起点和终点", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
