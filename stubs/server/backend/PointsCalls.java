@@ -3,7 +3,7 @@
  * their exchange (4008), the exchange records and monthly totals, the ride bills (kept in the shared state with the
  * card and pay calls), the "爱看" ad catalogue and an ad's watch/praise status (4006, also sent for the bill ad).
  * The seed belongs to the card stand-in's card: a score, three gifts, exchanges this month and two months ago, a
- * dozen ride bills (the newest unpaid) and six ads whose pictures and short video are served under /files/.
+ * dozen paid ride bills and six ads whose pictures and short video are served under /files/.
  * A card the backend does not know (no login, not seeded) is refused.
  */
 package backend;
@@ -269,7 +269,7 @@ public class PointsCalls {
 			ad.praise_cnt = 3 * i;
 			ads.add(ad);
 		}
-		// A dozen rides, one a day back from yesterday; the newest is unpaid, the fourth was paid by watching an ad.
+		// A dozen paid rides, one a day back from yesterday; the fourth was paid by watching an ad.
 		c = Calendar.getInstance();
 		String[] lines = { "12路", "B2路", "36路", "181路" };
 		synchronized (state) {
@@ -281,8 +281,8 @@ public class PointsCalls {
 				b.linename = lines[i % lines.length];
 				b.fee = i % 2 == 0 ? "2.00" : "1.60";
 				b.ridetime = new SimpleDateFormat("yyyyMMdd").format(c.getTime()) + " 08" + String.format("%02d", i) + "00";
-				b.status = i == 0 ? "2" : "3";
-				b.payway = i == 0 ? "" : i == 3 ? "A" : "P";
+				b.status = "3";
+				b.payway = i == 3 ? "A" : "P";
 				b.value = i == 3 ? 0 : 2;
 				b.userresp = "00000000000000000000000000000000";
 				state.bills.add(b);

@@ -14,10 +14,12 @@ import org.json.JSONObject;
 class TakeBusRecordCallback implements NetCallback {
 
 	final TakeBusRecordActivity activity;
+	final int startLine; // the offset this query asks for
 	
 	TakeBusRecordCallback(TakeBusRecordActivity takebusrecordactivity) {
 		super();
 		activity = takebusrecordactivity;
+		startLine = activity.startLine;
 	}
 	
 	 @Override
@@ -36,7 +38,7 @@ class TakeBusRecordCallback implements NetCallback {
 
                                  // Code 000 requires a qryrecord object in the response.
                                  TakeBusRecordData data = (TakeBusRecordData) JSONHelper.getObject(json.optJSONObject("qryrecord").toString(), TakeBusRecordData.class);
-                                 activity.handler.sendMessage(activity.handler.obtainMessage(0,data));
+                                 activity.handler.sendMessage(activity.handler.obtainMessage(0, startLine, 0, data));
                                  flag = true;
                          } else if(result1 != null
                                  && "MMM".equals(result1.optString("result_code"))){

@@ -27,7 +27,11 @@ class TakeBusRecordHandler extends Handler {
                  switch (msg.what) {
                  case 0:
                          TakeBusRecordData data = (TakeBusRecordData)msg.obj;
-                         activity.showRecords(data);
+                         // arg1 is the page's offset: a page for another offset than the list waits
+                         // for (an earlier reload's) is dropped.
+                         if (msg.arg1 == activity.startLine) {
+                                 activity.showRecords(data);
+                         }
                          break;
                  case 1:
                          ToastUtil.showToast(activity, "获取数据失败");
