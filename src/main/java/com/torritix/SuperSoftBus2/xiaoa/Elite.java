@@ -44,12 +44,12 @@ public class Elite
         HttpParams httpParameters = new BasicHttpParams();
         // Set the timeout in milliseconds until a connection is established.
         // The default value is zero, that means the timeout is not used.
-        int timeoutConnection = 60;
+        int timeoutConnection = 60 * 1000;
         HttpConnectionParams.setConnectionTimeout(httpParameters,
                 timeoutConnection);
         // Set the default socket timeout (SO_TIMEOUT)
         // in milliseconds which is the timeout for waiting for data.
-        int timeoutSocket = 60;
+        int timeoutSocket = 60 * 1000;
         HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
         try
@@ -67,7 +67,7 @@ public class Elite
                     params, HTTP.UTF_8);
             httpRequest.setEntity(urlEncodedFormEntity);
 
-            HttpClient httpClient = new DefaultHttpClient();
+            HttpClient httpClient = new DefaultHttpClient(httpParameters);
             httpResponse = httpClient.execute(httpRequest);
             httpEntity = httpResponse.getEntity();
             in = httpEntity.getContent();

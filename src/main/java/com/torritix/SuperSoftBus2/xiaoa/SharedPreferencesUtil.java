@@ -11,6 +11,7 @@ public class SharedPreferencesUtil {
 
     private Context context;
     private SharedPreferences mpref;
+    private String mprefName;
 
     public SharedPreferencesUtil(Context context) {
         this.context = context;
@@ -22,8 +23,9 @@ public class SharedPreferencesUtil {
 
     public String getStringDataFromSharedPreferences(String prefName, String key,
                                                      String def) {
-        if (mpref == null) {
+        if (mpref == null || !prefName.equals(mprefName)) {
             mpref = getSharedPreferences(prefName);
+            mprefName = prefName;
         }
         return mpref.getString(key, def);
     }

@@ -250,14 +250,15 @@ public class XiaoACustomerActivity extends BaseActivity implements View.OnClickL
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back first closes the face grid and only otherwise opens the exit dialog. super still
-		// receives the event in both cases.
+		// Back first closes the face grid and only otherwise opens the exit dialog. super does not
+		// receive it, so the activity stays open; other keys go to super.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (gvFaces.getVisibility() == View.VISIBLE) {
 				gvFaces.setVisibility(View.GONE);
 			} else {
 				showExitDialog();
 			}
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -394,8 +395,9 @@ public class XiaoACustomerActivity extends BaseActivity implements View.OnClickL
 	}
 
 	/**
-	 * Every "X" in wait_no_num is replaced by mChatWaitNum. The dialog cannot be cancelled by the
-	 * user; ChatHandler dismisses it when it handles any message.
+	 * Every "X" in wait_no_num is replaced by mChatWaitNum; while no number is known, wait_no_text
+	 * is shown instead. The dialog cannot be cancelled by the user; ChatHandler dismisses it when it
+	 * handles any message.
 	 */
 	public void dialogchatwait() {
 		String str0 = (String) getText(R.string.wait_no_text);
@@ -406,6 +408,8 @@ public class XiaoACustomerActivity extends BaseActivity implements View.OnClickL
 		String str = "<font color='#ffffff'>" + str1 + "</font><br/><font color='#ffffff'>" + str3
 				+ "</font><font color= '#ff6600'>" + str2.replaceAll("X", String.valueOf(mChatWaitNum));
 		str = str + "</font><font color= '#ffffff'>" + str4 + "" + "</font>";
+		if (mChatWaitNum == null)
+			str = "<font color='#ffffff'>" + str1 + "</font><br/><font color='#ffffff'>" + str0 + "</font>";
 		TextView textView = new TextView(this);
 		textView.setText(Html.fromHtml(str));
 		textView.setPadding(10, 10, 10, 10);

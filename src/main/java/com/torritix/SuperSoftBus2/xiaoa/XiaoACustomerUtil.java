@@ -127,7 +127,11 @@ public class XiaoACustomerUtil implements XiaoAConstant {
 			// The mobile number is saved with the credentials so XmppUtil can read it from the
 			// same preference file.
 			map.put("mobile", mobile);
-			Log.i("response", "checkuser:" + map.toString());
+			// As in doLoginOpenfire, the password is replaced by "***" in the log.
+			Map logged = new HashMap(map);
+			if (logged.containsKey("login_psw"))
+				logged.put("login_psw", "***");
+			Log.i("response", "checkuser:" + logged.toString());
 			mprefUtil.saveStringDatasToSharedPreferences("settings", map);
 			result = true;
 		}

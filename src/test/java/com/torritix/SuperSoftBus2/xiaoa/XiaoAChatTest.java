@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -118,6 +120,9 @@ public class XiaoAChatTest {
 		assertEquals(app.getSharedPreferences("settings", 0).getString("mobile", null),
 				((TextView) chat.findViewById(R.id.tvmobilenum)).getText().toString());
 		assertTrue(connection().isAuthenticated());
+		String psw = app.getSharedPreferences("settings", 0).getString("login_psw", null);
+		for (ShadowLog.LogItem item : ShadowLog.getLogs())
+			assertFalse(item.msg, item.msg.contains(psw));
 	}
 
 	@Test
@@ -189,6 +194,23 @@ public class XiaoAChatTest {
 		assertTrue(chat.isFinishing());
 		controller.pause().stop().destroy();
 		assertFalse(connection.isConnected());
+	}
+
+	@Test
+	public void backClosesTheFaceGridThenAsksBeforeLeaving() throws Exception {
+		open();
+		chat.findViewById(R.id.ibtnface).performClick();
+		back();
+		assertEquals(android.view.View.GONE, chat.findViewById(R.id.gv_faces).getVisibility());
+		assertFalse(chat.isFinishing());
+		back();
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertFalse(chat.isFinishing());
+	}
+
+	private void back() {
+		chat.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		chat.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
 	@Test
