@@ -42,15 +42,14 @@ class PlayerStateListener implements AudioPlayer.PlayListener {
     @Override
     public void onError(SpeechError err) {
 
-        // Stop and cancel run only when a listener is set; without one, the error has no effect
-        // here.
+        // Stop and cancel run whether or not a listener is set.
         if (player.listener != null) {
             player.listener.onEnd(err);
-            if (player.audioPlayer != null)
-                player.audioPlayer.stop();
-            if (player.synthesizer != null) {
-                player.synthesizer.cancel();
-            }
+        }
+        if (player.audioPlayer != null)
+            player.audioPlayer.stop();
+        if (player.synthesizer != null) {
+            player.synthesizer.cancel();
         }
     }
 

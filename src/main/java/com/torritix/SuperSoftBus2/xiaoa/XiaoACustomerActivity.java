@@ -246,6 +246,8 @@ public class XiaoACustomerActivity extends BaseActivity implements View.OnClickL
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(receiver);
+		if (mPlayer != null)
+			mPlayer.release();
 		XmppTool.closeConnection();
 	}
 
