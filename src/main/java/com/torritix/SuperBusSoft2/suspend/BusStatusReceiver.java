@@ -79,7 +79,7 @@ class BusStatusReceiver extends BroadcastReceiver {
 
                 if (action.equals("com.torritix.SuperSofeBus2.destroy")) {
                     try {
-                        if (serviceContext.btn_floatView != null) {
+                        if (serviceContext.btn_floatView != null && serviceContext.btn_floatView.getParent() != null) {
                             serviceContext.wm.removeView(serviceContext.btn_floatView);// 不再显示
                         }
                     } catch (Exception e) {

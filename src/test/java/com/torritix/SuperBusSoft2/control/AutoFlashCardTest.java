@@ -153,6 +153,12 @@ public class AutoFlashCardTest {
 		until(() -> READY.equals(hint.getText().toString()));
 		swipeUntil(UNPAID);
 		assertIcon(R.drawable.ic_autobus_signal_wrong, floatIcon(service));
+		// back opens the exit dialog and back again closes it: each sends destroy, and the icon stays gone
+		activity.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		activity.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(floatIcon(service).getParent());
 	}
 
 	@Test
