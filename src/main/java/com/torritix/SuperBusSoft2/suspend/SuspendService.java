@@ -75,6 +75,9 @@ public class SuspendService extends Service {
         wm = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         initLayoutParams();
 
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
         receiver = new BusStatusReceiver(this);
         IntentFilter filter = new IntentFilter();
         // 注册状态变化的广播.
