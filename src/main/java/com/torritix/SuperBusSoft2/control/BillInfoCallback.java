@@ -44,7 +44,7 @@ class BillInfoCallback implements BaseCallback {
             } else {
                 this.card.handleLeftoverBill(param[1]);
             }
+            this.card.billInfo = param[1];
         }
-        this.card.billInfo = param[1];
     }
 }
