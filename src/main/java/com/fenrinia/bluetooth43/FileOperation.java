@@ -323,7 +323,6 @@ public class FileOperation implements AppPathConstant
 
 	public static void setKEYS(ArrayList kEYS) {
 		
-		KEYS.clear();
 		KEYS = kEYS;
 	}
 
