@@ -323,6 +323,8 @@ public class FileOperation implements AppPathConstant
 
 	public static void setKEYS(ArrayList kEYS) {
 		
+		if (KEYS != kEYS)
+			KEYS.clear();
 		KEYS = kEYS;
 	}
 
