@@ -93,7 +93,7 @@ public class FileOperation implements AppPathConstant
 	{
 		boolean flag = false;
 		try {
-			File file = new File(PROJECT_SD_COMMON_PATH + cxt.getPackageName() + "private_data.txt");
+			File file = new File(cxt.getFilesDir() + "/" + cxt.getPackageName() + "private_data.txt");
 			if (file.exists()) 
 			{
 				flag = true;
@@ -196,7 +196,7 @@ public class FileOperation implements AppPathConstant
 				sb.append("\n");
 			}
 			
-			FileInputStream fis2 = new FileInputStream(new File(PROJECT_SD_COMMON_PATH + cxt.getPackageName() + "private_data.txt"));
+			FileInputStream fis2 = new FileInputStream(new File(cxt.getFilesDir() + "/" + cxt.getPackageName() + "private_data.txt"));
 			InputStreamReader isr2 = new InputStreamReader(fis2, "UTF-8");
 			br2 = new BufferedReader(isr2);
 
@@ -299,7 +299,7 @@ public class FileOperation implements AppPathConstant
 			Log.i("pos========", "writing data.txt----private_data.txt");
 			new File(PROJECT_SD_COMMON_PATH).mkdirs();
 			new File(PROJECT_SD_COMMON_PATH + "data.txt").createNewFile();
-			new File(PROJECT_SD_COMMON_PATH + cxt.getPackageName() + "private_data.txt").createNewFile();
+			new File(cxt.getFilesDir() + "/" + cxt.getPackageName() + "private_data.txt").createNewFile();
 
 			FileOutputStream fos = new FileOutputStream(PROJECT_SD_COMMON_PATH + "data.txt");
 			OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
@@ -308,7 +308,7 @@ public class FileOperation implements AppPathConstant
 			osw.close();
 			fos.close();
 			
-			FileOutputStream fos2 = new FileOutputStream(PROJECT_SD_COMMON_PATH + cxt.getPackageName() + "private_data.txt");
+			FileOutputStream fos2 = new FileOutputStream(cxt.getFilesDir() + "/" + cxt.getPackageName() + "private_data.txt");
 			OutputStreamWriter osw2 = new OutputStreamWriter(fos2, "UTF-8");
 			osw2.write(str2);
 			osw2.flush();

@@ -35,7 +35,7 @@ public class FileOperation implements AppPathConstant{
 	 */
 	public static boolean isPrivateDataExist(Context mContext){
 		try{
-			File dfile=new File(PROJECT_SD_COMMON_PATH+mContext.getPackageName()+"private_data.txt");
+			File dfile=new File(mContext.getFilesDir()+"/"+mContext.getPackageName()+"private_data.txt");
 			if(dfile.exists())
 				return true;
 			else
@@ -57,7 +57,7 @@ public class FileOperation implements AppPathConstant{
 	}
 	public static boolean delBKSDir(Context mContext){
 		try{
-			File dfile=new File(PROJECT_SD_COMMON_PATH+mContext.getPackageName()+"private_data.txt");
+			File dfile=new File(mContext.getFilesDir()+"/"+mContext.getPackageName()+"private_data.txt");
 			dfile.delete();
 			return true;
 		}catch(Exception ex){
@@ -125,7 +125,7 @@ public class FileOperation implements AppPathConstant{
 				str.append("\n");
 			}
 			
-			fis = new FileInputStream(PROJECT_SD_COMMON_PATH+mContext.getPackageName()+"private_data.txt");
+			fis = new FileInputStream(mContext.getFilesDir()+"/"+mContext.getPackageName()+"private_data.txt");
 			InputStreamReader rdp=new InputStreamReader(fis,"UTF-8");
 			rdsp=new BufferedReader(rdp);
 			
@@ -201,7 +201,7 @@ public class FileOperation implements AppPathConstant{
 			
 			new File(PROJECT_SD_COMMON_PATH).mkdirs();
 			new File(PROJECT_SD_COMMON_PATH+"data"+ ".txt").createNewFile();
-			new File(PROJECT_SD_COMMON_PATH+mContext.getPackageName()+"private_data.txt").createNewFile();
+			new File(mContext.getFilesDir()+"/"+mContext.getPackageName()+"private_data.txt").createNewFile();
 						
 			FileOutputStream fout = new FileOutputStream(PROJECT_SD_COMMON_PATH+"data"+ ".txt");
 			OutputStreamWriter writer = new OutputStreamWriter(fout,"UTF-8");
@@ -210,7 +210,7 @@ public class FileOperation implements AppPathConstant{
 			writer.close();
 			fout.close();
 			
-			fout = new FileOutputStream(PROJECT_SD_COMMON_PATH+mContext.getPackageName()+"private_data.txt");
+			fout = new FileOutputStream(mContext.getFilesDir()+"/"+mContext.getPackageName()+"private_data.txt");
 			 writer = new OutputStreamWriter(fout,"UTF-8");
 			writer.write(strpw);
 			writer.flush();

@@ -13,10 +13,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.torritix.SuperSoftBus2.R;
+import com.torritix.SuperSoftBus2.constant.AppPathConstant;
 import com.torritix.SuperSoftBus2.main.WarningDialog;
 import com.torritix.SuperSoftBus2.util.FileOperation;
 import com.torritix.SuperSoftBus2.util.ProgDialogFactoryUtils;
 
+import java.io.File;
 import java.util.HashMap;
 
 import org.junit.Before;
@@ -129,6 +131,8 @@ public class WayInTest {
 		assertEquals(CaSimCard.ADDRESS, saved.get("address"));
 		assertEquals(CaSimCard.DEFAULT_PAIRING, saved.get("verify_code"));
 		assertEquals("乘客0001", saved.get("username"));
+		// the user's id and key stay in the app's own files; the shared folder keeps the card's data only
+		assertArrayEquals(new String[] { "data.txt" }, new File(AppPathConstant.PROJECT_SD_COMMON_PATH).list());
 	}
 
 	@Test
