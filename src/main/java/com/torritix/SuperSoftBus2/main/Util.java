@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.NetworkInfo.State;
 import android.telephony.TelephonyManager;
 import android.text.format.DateFormat;
@@ -122,7 +123,8 @@ public class Util {
 		ConnectivityManager cm = (ConnectivityManager) ctx
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// type=0：数据连接；type=1：WiFi
-		State gprs = cm.getNetworkInfo(0).getState();
+		NetworkInfo mobile = cm.getNetworkInfo(0); // null on a device without a mobile data radio
+		State gprs = mobile == null ? State.UNKNOWN : mobile.getState();
 		// 执行if循环里面的内容说明用户连接网络的方式是使用数据或者WiFi
 		if (gprs == State.CONNECTED || gprs == State.CONNECTING) {
 			return 1;
@@ -228,6 +230,8 @@ public class Util {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try { bfreader.close(); } catch (IOException e) { e.printStackTrace(); }
 		}
 		String demoJson = buffer.toString();
 		List list = null;

@@ -86,6 +86,19 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void aDeviceWithoutMobileDataDownloadsOnWifiWithoutAsking() {
+		appInfo("1.2");
+		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		UpgradeUtils.checkNewVersion(host, false);
+		tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+		assertEquals(DownloadView.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void aFailedDownloadOffersARetry() throws Exception {
 		BackendServer.start();
 		AppInfoData info = new AppInfoData("", "1.2", "", "", BackendServer.BASE + "/files/none.apk", "智慧公交");
