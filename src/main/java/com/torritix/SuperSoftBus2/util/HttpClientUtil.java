@@ -227,7 +227,7 @@ public class HttpClientUtil {
                 // sessionId is filled only by cookie-enabled posts below. Once it is non-empty, it
                 // is sent on every post from this class.
                 if (!TextUtils.isEmpty(sessionId)) {
-                    request.setHeader("Cookie", "PHPSESSID=" + sessionId);
+                    request.setHeader("Cookie", sessionId.toString());
                 }
                 request.setEntity(new UrlEncodedFormEntity(params, charset));
                 HttpResponse rsp = null;
@@ -252,12 +252,11 @@ public class HttpClientUtil {
                             + statusCode);
                     return null;
                 }
-                // Only after a 200 response, the client's store replaces the shared one. Each
-                // cookie with a non-empty name and value is appended to sessionId as
-                // "name=value;". Nothing in this class clears sessionId, so later calls add their
-                // pairs after the earlier ones.
+                // Only after a 200 response, the client's store replaces the shared one. sessionId
+                // is rebuilt from it: each cookie with a non-empty name and value as "name=value;".
                 if (hasCookie) {
                     cookieStore = client.getCookieStore();
+                    sessionId.setLength(0);
                     List<Cookie> cookies = cookieStore.getCookies();
                     for (Cookie cookie : cookies) {
                         String name = cookie.getName();
@@ -360,7 +359,7 @@ public class HttpClientUtil {
             conn = (HttpURLConnection) url.openConnection();
             if (hasCookie) {
                 //使用缓存的cookie
-                conn.setRequestProperty("Cookie", cookieStore.toString());
+                conn.setRequestProperty("Cookie", sessionId.toString());
             }
             conn.addRequestProperty("datatype", fileType);
             conn.setDoInput(true);
@@ -370,8 +369,7 @@ public class HttpClientUtil {
             conn.setRequestProperty("Connection", "Keep-Alive");
             conn.setRequestProperty("Charset", "UTF-8");
             conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + BOUNDARY);
-            // setRequestProperty replaces any earlier Cookie value, so a non-empty sessionId takes
-            // precedence over the cookie store set above.
+            // A non-empty sessionId is sent with or without hasCookie.
             if (!TextUtils.isEmpty(sessionId)){
                 conn.setRequestProperty("Cookie", sessionId.toString());
             }
@@ -386,12 +384,12 @@ public class HttpClientUtil {
                     strBuf.append("Content-Disposition: form-data; " + "name=\"" + entry.getKey() + "\"\r\n");
                     strBuf.append("\r\n").append(entry.getValue()).append("\r\n");
                 }
-                ds.writeBytes(strBuf.toString());
+                ds.write(strBuf.toString().getBytes("UTF-8"));
             }
             LogUtil.i("SmmsClient", "start write1");
             ds.writeBytes("--" + BOUNDARY + "\r\n");
-            ds.writeBytes("Content-Disposition: form-data; name=\"" + "pic" + "\";"
-                    + "filename=\"" + blobfilename + "\"\r\n");
+            ds.write(("Content-Disposition: form-data; name=\"" + "pic" + "\";"
+                    + "filename=\"" + blobfilename + "\"\r\n").getBytes("UTF-8"));
             ds.writeBytes("\r\n");
             LogUtil.i("SmmsClient", "start write2");
             FileInputStream fin = new FileInputStream(filename);
@@ -414,10 +412,10 @@ public class HttpClientUtil {
             LogUtil.i("SmmsClient", "start getRsp");
             // This sends the request. A status of 400 or above throws IOException, which the catch
             // below turns into null.
-            InputStream in = conn.getInputStream();
+            InputStreamReader in = new InputStreamReader(conn.getInputStream(), "UTF-8");
             StringBuffer rspStrBuf = new StringBuffer();
             int ch;
-            // Each byte becomes one char, with no charset decoding.
+            // Decoded as UTF-8, one char at a time.
             while ((ch = in.read()) != -1) {
                 rspStrBuf.append((char) ch);
             }
@@ -452,13 +450,13 @@ public class HttpClientUtil {
             conn = (HttpURLConnection) url.openConnection();
             if (hasCookie) {
                 //使用缓存的cookie
-                conn.setRequestProperty("Cookie", cookieStore.toString());
+                conn.setRequestProperty("Cookie", sessionId.toString());
             }
             conn.setDoInput(true);
             conn.setDoOutput(true);
             conn.setUseCaches(false);
             conn.setRequestMethod("POST");
-            // Set after the cookie-store header, so a non-empty sessionId replaces it.
+            // A non-empty sessionId is sent with or without hasCookie.
             if (!TextUtils.isEmpty(sessionId)){
                 conn.setRequestProperty("Cookie", sessionId.toString());
             }
@@ -476,12 +474,12 @@ public class HttpClientUtil {
                     strBuf.append("Content-Disposition: form-data; " + "name=\"" + entry.getKey() + "\"\r\n");
                     strBuf.append("\r\n").append(entry.getValue()).append("\r\n");
                 }
-                ds.writeBytes(strBuf.toString());
+                ds.write(strBuf.toString().getBytes("UTF-8"));
             }
             LogUtil.i("SmmsClient", "start write1");
             ds.writeBytes("--" + BOUNDARY + "\r\n");
-            ds.writeBytes("Content-Disposition: form-data; name=\"" + "avatar" + "\";"
-                    + "filename=\"" + fileName + "\"\r\n");
+            ds.write(("Content-Disposition: form-data; name=\"" + "avatar" + "\";"
+                    + "filename=\"" + fileName + "\"\r\n").getBytes("UTF-8"));
             ds.writeBytes("\r\n");
             LogUtil.i("SmmsClient", "start write2");
             FileInputStream fin = new FileInputStream(filename);
@@ -501,7 +499,7 @@ public class HttpClientUtil {
 
             // 获取响应
             LogUtil.i("SmmsClient", "start getRsp");
-            InputStream in = conn.getInputStream();
+            InputStreamReader in = new InputStreamReader(conn.getInputStream(), "UTF-8");
             StringBuffer rspStrBuf = new StringBuffer();
             int ch;
             while ((ch = in.read()) != -1) {
@@ -530,7 +528,7 @@ public class HttpClientUtil {
     public static final String GB2312 = "GB2312";
 
     /**
-     * Shared by all calls. It is appended by cookie-enabled httpPost and sent as the Cookie value
+     * Shared by all calls. It is rebuilt by cookie-enabled httpPost and sent as the Cookie value
      * by every post and upload here.
      */
     private static StringBuffer sessionId = new StringBuffer();

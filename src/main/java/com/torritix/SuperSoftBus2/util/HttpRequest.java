@@ -167,13 +167,13 @@ public class HttpRequest {
 				sb.append(val);
 				sb.append("\r\n");
 			}
-			// Text parts are encoded with the platform default charset, while the part headers
-			// written through writeBytes keep only each char's low byte.
+			// Text parts are encoded with the platform default charset; the image's file name below
+			// is written as UTF-8.
 			ds.write(sb.toString().getBytes());
 			/** 获取照片数据 */
 			if (selectPath != null) {
 				ds.writeBytes("--" + BOUNDARY + "\r\n");
-				ds.writeBytes("Content-Disposition: form-data; name=\"" + "img" + "\";type=\"jpg\""+ ";filename=\"" + new File(selectPath).getName() + "\"\r\n");
+				ds.write(("Content-Disposition: form-data; name=\"" + "img" + "\";type=\"jpg\""+ ";filename=\"" + new File(selectPath).getName() + "\"\r\n").getBytes("UTF-8"));
 				ds.writeBytes("\r\n");
 				FileInputStream fStream = new FileInputStream(selectPath);
 				int bufferSize = 1024;
@@ -182,17 +182,19 @@ public class HttpRequest {
 				while ((length = fStream.read(buffer)) != -1) {
 					ds.write(buffer, 0, length);
 				}
+				fStream.close();
 				ds.writeBytes("\r\n");
-				ds.writeBytes("--" + BOUNDARY + "--" + "\r\n");
 			}
+			ds.writeBytes("--" + BOUNDARY + "--" + "\r\n");
 			ds.flush();
 			// Sends the request. An error status throws here and the method returns null.
-			InputStream is = conn.getInputStream();
+			InputStreamReader is = new InputStreamReader(conn.getInputStream(), "UTF-8");
 			int ch;
 			StringBuffer rspStrBuf = new StringBuffer();
 			while ((ch = is.read()) != -1) {
 				rspStrBuf.append((char) ch);
 			}
+			is.close();
 			ds.close();
 			String result = rspStrBuf.toString().trim();
 			Log.i("Corvin", result);
