@@ -198,13 +198,13 @@ public final class LogUtil {
 	}
 	
 	/**
-	 * With file logging on, the trace is printed to the stream and each frame is also sent through
+	 * With a log file open, the trace is printed to the stream and each frame is also sent through
 	 * e(), so frames reach logcat and the file again.
 	 */
 	public static void showError(String msg,Throwable e) {
 		e(LogUtil.prefix + " error", msg + " " + e);
 		if(e != null) {
-			if(isLogFile) {
+			if(LogPrintStream != null) {
 				e.printStackTrace(LogPrintStream);
 				for(StackTraceElement element : e.getStackTrace()) {
 					e(LogUtil.prefix, element.toString());

@@ -3,6 +3,7 @@ package com.amap.api.maps.offlinemap;
 import com.amap.api.mapcore.net.ConnectionFactory;
 import com.amap.api.maps.AMapException;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -132,7 +133,7 @@ public abstract class ProtocalHandler {
      */
     protected int getInt(InputStream in) throws IOException {
         byte[] data = new byte[4];
-        in.read(data, 0, 4);
+        new DataInputStream(in).readFully(data, 0, 4);
         return ((data[3] & 255) << 24) + ((data[2] & 255) << 16) + ((data[1] & 255) << 8) + (data[0] & 255);
     }
 
