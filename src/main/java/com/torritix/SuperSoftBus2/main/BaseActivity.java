@@ -89,6 +89,7 @@ public class BaseActivity extends Activity {
 		unregisterReceiver(receiver);
 		unregisterFromManager();
 		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
 			mProgressDialog = null;
 		}
 	}

@@ -17,7 +17,7 @@ package com.torritix.SuperSoftBus2.util;
    // Posts progress.myTimeOutThread one second later on each run; once finished is set, no further
    // post is made.
    if(!progress.finished){ //未完成时重绘进度图，并在一秒后再次执行
-    progress.imageView.setImageBitmap(progress.drawProgressFrame(200, 200, progress.bitmap));
+    progress.imageView.setImageBitmap(progress.drawProgressFrame(progress.width, progress.height, progress.bitmap));
     progress.myTimeOutHandler.postDelayed(progress.myTimeOutThread, 1000);
    }
   }
