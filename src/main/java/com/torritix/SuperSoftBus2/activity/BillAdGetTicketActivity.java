@@ -103,7 +103,7 @@ public class BillAdGetTicketActivity extends BaseActivity implements MediaPlayer
             imageLoader.displayImage(mBillAdInfoData.getAdvideopic(), mAd_iv, options);
         }
 
-        if (!mBillAdInfoData.getAdvideo().equals(" ")) {
+        if (!mBillAdInfoData.getAdvideo().trim().equals("")) {
             ProgDialogFactoryUtils.createProgDialog(BillAdGetTicketActivity.this, "", "正在加载视频内容");
             new AdVideoLoadThread(BillAdGetTicketActivity.this).start();
             mVideoView.requestFocus();// 获取焦点

@@ -78,11 +78,12 @@ public class BillAdInfoActivity extends  BaseActivity implements View.OnClickLis
 		switch (v.getId())
 		{
 		case R.id.ad_Keep:
-			updatePraiseStatus();  // 点赞
+			if(mBillAdInfoData != null) // 广告信息未到时不能点赞
+				updatePraiseStatus();  // 点赞
 			break;
 
 		case R.id.ad_iv:
-			if(!mBillAdInfoData.getAdvideopic().equals(""))
+			if(mBillAdInfoData != null && !mBillAdInfoData.getAdvideopic().equals(""))
 			{
 				Intent intent = new Intent(BillAdInfoActivity.this,BillAdGetTicketActivity.class);
 				intent.putExtra("billid",mBillid);

@@ -21,14 +21,14 @@ class BillAdInfoCallback implements NetCallback {
 			
 			// result_code is nested under "result", while the ad fields are read from the
 			// top-level object.
-			JSONObject object = jsonObject.optJSONObject("result");
+			JSONObject object = jsonObject.getJSONObject("result");
 			String resultCode = object.getString("result_code");
 			
 			// Only "000" fills the data and sends message 0. Any other code sends message 5.
 			if (resultCode.equals("000")) {
 				activity.mBillAdInfoData = new BillAdInfoData();
 				// Every field is read with get*, so one missing key throws JSONException. The
-				// catch below then only logs it, and no message is sent.
+				// catch below then drops the half-filled data and sends message 5.
 				activity.mBillAdInfoData.setAdid(jsonObject.getInt("adid"));
 				activity.mBillAdInfoData.setAdname(jsonObject.getString("adname"));
 				activity.mBillAdInfoData.setAdpic(jsonObject.getString("adpic"));
@@ -55,6 +55,8 @@ class BillAdInfoCallback implements NetCallback {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.mBillAdInfoData = null;
+			activity.mHandler.sendMessage(activity.mHandler.obtainMessage(5));
 		}
 	}
 

@@ -15,8 +15,8 @@ class TicketPurchaseCallback implements NetCallback {
 	}
 
 	/**
-	 * "-2" posts what 10 without parsing. Otherwise "000" means success and anything else posts
-	 * what 5 with result_memo.
+	 * "-2" posts what 10 without parsing, and so does a reply that does not parse. Otherwise "000"
+	 * means success and anything else posts what 5 with result_memo.
 	 */
 	@Override
 	public void receive(String result) {
@@ -42,6 +42,7 @@ class TicketPurchaseCallback implements NetCallback {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.mHandler.sendEmptyMessage(10);
 			}
 		}
 	}

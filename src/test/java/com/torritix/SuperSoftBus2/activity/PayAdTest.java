@@ -4,7 +4,14 @@ import static com.torritix.SuperSoftBus2.activity.PayFlow.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import com.torritix.SuperSoftBus2.R;
+import com.torritix.SuperSoftBus2.util.ProgDialogFactoryUtils;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -12,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVideoView;
 
+import backend.BackendServer;
 import backend.PointsCalls;
 
 /** Paying a bill by watching its ad. */
@@ -44,6 +52,13 @@ public class PayAdTest {
 		BillAdGetTicketActivity ticket = next(info, BillAdGetTicketActivity.class);
 		ShadowVideoView video = shadowOf(ticket.mVideoView);
 		until(() -> video.getVideoPath() != null);
+		// no reply: one resend, then 网络错误
+		BackendServer.Call apply = call("wapp.apply/4007");
+		AtomicInteger calls = new AtomicInteger();
+		flow.server.on("wapp.apply/4007", p -> calls.incrementAndGet() <= 2 ? "-2" : apply.answer(p));
+		click(ticket, R.id.progressBar_lookAd);
+		untilToast("网络错误");
+		assertEquals(2, calls.get());
 		// not watched yet: no ticket
 		click(ticket, R.id.progressBar_lookAd);
 		untilToast("请先看完广告");
@@ -57,5 +72,30 @@ public class PayAdTest {
 		assertEquals("3", flow.bill().status);
 		assertEquals("A", flow.bill().payway);
 		until(() -> flow.bill().userresp.equals(flow.cardResponse()));
+	}
+
+	@Test
+	public void anAdThatDoesNotComeWholeOffersNothingToTap() throws Exception {
+		flow = new PayFlow();
+		// no such ad
+		BillAdInfoActivity info = open(BillAdInfoActivity.class, new Intent().putExtra("adid", 99).putExtra("billid", PayFlow.BILLID));
+		untilToast("无可用广告");
+		click(info, R.id.ad_Keep);
+		click(info, R.id.ad_iv);
+		assertNull(shadowOf(info).getNextStartedActivity());
+		// a reply that lacks a field: the dialog closes and its half is not kept
+		PointsCalls.ad("1").addesc = null;
+		BillAdInfoActivity half = open(BillAdInfoActivity.class, new Intent().putExtra("adid", 1).putExtra("billid", PayFlow.BILLID));
+		until(() -> ProgDialogFactoryUtils.dialog == null);
+		click(half, R.id.ad_iv);
+		assertNull(shadowOf(half).getNextStartedActivity());
+	}
+
+	/** The backend's own answer to cmd, for a test that answers it otherwise for a while. */
+	@SuppressWarnings("unchecked")
+	BackendServer.Call call(String cmd) throws Exception {
+		Field calls = BackendServer.class.getDeclaredField("calls");
+		calls.setAccessible(true);
+		return ((Map<String, BackendServer.Call>) calls.get(flow.server)).get(cmd);
 	}
 }
