@@ -61,7 +61,7 @@ public class LoveToSeeDetailActivity extends BaseActivity implements MediaPlayer
     
     boolean isSupport = false;// 是否点赞
     boolean isFirst = true;
-    boolean isUpdateTime = true;
+    volatile boolean isUpdateTime = true;
     /**
      * Starts true, so pressing back before playback ever starts never shows the exit prompt.
      */
@@ -277,7 +277,10 @@ public class LoveToSeeDetailActivity extends BaseActivity implements MediaPlayer
         case R.id.btnVideo: {
           mVideoView.start();//设置能够播放视频
           btnVideo.setVisibility(View.GONE);
-          progress.setVisibility(View.VISIBLE);//播放的时候显示旋转条
+          // A paused or finished video is prepared and plays at once; onPrepared, which hides the
+          // spinner, runs again only for one still loading.
+          if (!mVideoView.isPlaying())
+              progress.setVisibility(View.VISIBLE);//播放的时候显示旋转条
           // Marks playback as unfinished, so back now asks before leaving.
           isFinish = false;
         } break;

@@ -83,6 +83,20 @@ public class LoveToSeeTest {
 	}
 
 	@Test
+	public void playingAgainAfterTheEndShowsNoSpinner() throws Exception {
+		server();
+		LoveToSeeDetailActivity d = watch(ads());
+		View progress = d.findViewById(R.id.progress);
+		shadowOf(d.mVideoView).getOnPreparedListener().onPrepared(null);
+		assertEquals(View.GONE, progress.getVisibility());
+		shadowOf(d.mVideoView).getOnCompletionListener().onCompletion(null);
+		d.findViewById(R.id.btnVideo).performClick();
+		assertEquals(ShadowVideoView.START, shadowOf(d.mVideoView).getCurrentVideoState());
+		assertEquals(View.GONE, progress.getVisibility());
+		until(() -> ProgDialogFactoryUtils.dialog == null);
+	}
+
+	@Test
 	public void leavingBeforeTheEndAsksFirst() throws Exception {
 		server();
 		LoveToSeeDetailActivity d = watch(ads());
