@@ -49,7 +49,7 @@ public class PointsCalls {
 		final String exctime;
 		final int value;
 
-		Exchange(String cardno, String exctime, int value) {
+		public Exchange(String cardno, String exctime, int value) {
 			this.cardno = cardno;
 			this.exctime = exctime;
 			this.value = value;
@@ -135,8 +135,7 @@ public class PointsCalls {
 				}
 			}
 			rows.sort((a, b) -> b.optString("exctime").compareTo(a.optString("exctime")));
-			// The client cannot page these records: one page of at most 20, whose count is the rows sent.
-			return list(rows.subList(0, Math.min(20, rows.size())), 0, 20);
+			return list(rows, prm.optInt("strartline"), prm.optInt("countline", 20));
 		});
 		on(s, "wapp.query_exc_sum", prm -> {
 			String from = prm.optString("s_month"), to = prm.optString("e_month");

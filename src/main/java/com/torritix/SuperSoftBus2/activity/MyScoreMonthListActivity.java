@@ -136,6 +136,7 @@ public class MyScoreMonthListActivity extends BaseActivity implements
 		String opdate = result.record.month;
 		String curDate = opdate.substring(0, 6);
 		Calendar temp = Calendar.getInstance();
+		temp.set(Calendar.DAY_OF_MONTH, 1); // today's 29th-31st would roll a shorter month into the next
 		temp.set(Calendar.YEAR, Integer.valueOf(opdate.substring(0, 4)));
 		temp.set(Calendar.MONTH, Integer.valueOf(opdate.substring(4, 6)) - 1);
 		int days = temp.getActualMaximum(Calendar.DAY_OF_MONTH);

@@ -86,10 +86,10 @@ public class MyScoreRecordActivity extends BaseActivity implements
 		DataGetter getter = new DataGetter(this);
 		Intent intent = getIntent();
 		// The date range is read from the intent extras on every call, first load and footer pulls
-		// alike.
+		// alike; the page asked for starts at startLine.
 		getter.queryExchangeRecord(new RecordCallback(this),
 				intent.getStringExtra("s_opdate"),
-				intent.getStringExtra("e_opdate"));
+				intent.getStringExtra("e_opdate"), startLine, countLine);
 	}
 
 	// 初始化

@@ -70,8 +70,9 @@ public class DataGetter {
 	}
 
 	/** 兑换记录 */
-	public void queryExchangeRecord(NetCallback callback, String s_opdate, String e_opdate) {
-		new QueryExchangeRecordTask(this, s_opdate, e_opdate, callback).start();
+	public void queryExchangeRecord(NetCallback callback, String s_opdate, String e_opdate,
+			int startLine, int countLine) {
+		new QueryExchangeRecordTask(this, s_opdate, e_opdate, startLine, countLine, callback).start();
 	}
 
 	/** 按月兑换汇总 */

@@ -1,7 +1,7 @@
 /*
  * Worker thread that requests gift kind A exchange records between two dates via
- * wapp.query_exc_rec, asking for the first 20 rows only. It then hands the raw reply to the
- * callback.
+ * wapp.query_exc_rec, asking for the page of countLine rows from startLine. It then hands the
+ * raw reply to the callback.
  */
 package com.torritix.SuperSoftBus2.model;
 
@@ -18,16 +18,20 @@ class QueryExchangeRecordTask extends Thread {
 
 	private final String startDate;
 	private final String endDate;
+	private final int startLine;
+	private final int countLine;
 	private final NetCallback callback;
 	final DataGetter getter;
 
 	QueryExchangeRecordTask(DataGetter getter, String temp_startTime,
-			String temp_endTime, NetCallback callback) {
+			String temp_endTime, int startLine, int countLine, NetCallback callback) {
 		this.getter= getter;
 		// The temp_ arguments are kept unchanged as the start and end date strings; no format
 		// check is made here.
 		this.startDate = temp_startTime;
 		this.endDate = temp_endTime;
+		this.startLine = startLine;
+		this.countLine = countLine;
 		this.callback = callback;
 	}
 
@@ -37,8 +41,8 @@ class QueryExchangeRecordTask extends Thread {
 		mapJson.put("giftkind", "A");
 		mapJson.put("s_opdate", startDate);
 		mapJson.put("e_opdate", endDate);
-		mapJson.put("strartline", "0");
-		mapJson.put("countline", "20");
+		mapJson.put("strartline", startLine + "");
+		mapJson.put("countline", countLine + "");
 		// Common fields are merged last, after the task's own keys.
 		getter.putCommonParams(mapJson);
 		Map<String, Object> mapPost = new HashMap<String, Object>();

@@ -13,6 +13,8 @@ import com.torritix.SuperSoftBus2.R;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +104,25 @@ public class ScoreTest {
 		ListView el = earlierRecords.findViewById(R.id.lv_myscore);
 		until(() -> rows(el) == 1);
 		assertTrue(text(row(el, 0), R.id.score_record_time).startsWith(earlier.substring(0, 4) + "." + earlier.substring(4) + ".15"));
+	}
+
+	@Test
+	public void aLongRecordListComesAPageAtATime() throws Exception {
+		server();
+		for (int i = 10; i < 22; i++) {
+			PointsCalls.exchanges.add(new PointsCalls.Exchange(PointsCalls.CARD, "20000101 09" + i + "00", i));
+		}
+		MyScoreRecordActivity records = open(MyScoreRecordActivity.class,
+				new Intent().putExtra("s_opdate", "20000101").putExtra("e_opdate", "20000131"));
+		ListView lv = records.findViewById(R.id.lv_myscore);
+		until(() -> rows(lv) == 10);
+		records.onFooterRefresh(null);
+		until(() -> rows(lv) == 12);
+		Set<String> values = new HashSet<String>();
+		for (int i = 0; i < 12; i++) {
+			values.add(text(row(lv, i), R.id.score_record_value));
+		}
+		assertEquals(12, values.size());
 	}
 
 	@Test
