@@ -21,8 +21,8 @@ class TakeBusRecordClickListener implements View.OnClickListener {
 	}
 	 @Override
 	 public void onClick(View v) {
-			// result and result.record must not be null here.
-			if (result.record.status.equals("2")) {
+			// A null entry or one without a record (drawn blank) ignores the click too.
+			if (result != null && result.record != null && "2".equals(result.record.status)) {
 				Intent intent = new Intent(adapter.activity.getApplicationContext(),
 						PayActivity.class);
 				// Passes the application's current mBillGetAdInfo rather than data from this
