@@ -26,7 +26,7 @@ class BusstopLineClickListener implements AdapterView.OnItemClickListener {
         String lineName = ((LineData)activity.data.get(i)).name.split("\\(")[0].trim();
         if (lineName == null || "".equals(lineName)) {
             String fullName = ((LineData)activity.data.get(i)).name;
-            lineName = fullName.substring(fullName.indexOf(")"), fullName.lastIndexOf("("));
+            lineName = fullName.substring(fullName.indexOf("(") + 1, fullName.indexOf(")"));
         }
         // The query is stored on the activity and replaces any earlier one.
         activity.busLineQuery = new BusLineQuery(lineName, BusLineQuery.SearchType.BY_LINE_NAME, "020");

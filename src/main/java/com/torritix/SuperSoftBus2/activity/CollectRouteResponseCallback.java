@@ -33,7 +33,7 @@ class CollectRouteResponseCallback implements NetCallback {
                     if ("000".equals(resultCode)) {
                         // "qryrecord" is turned back into text and mapped onto CollectRouteData by
                         // JSONHelper.
-                        routeData = (CollectRouteData) JSONHelper.getObject(json.optJSONObject("qryrecord").toString(), CollectRouteData.class);
+                        routeData = (CollectRouteData) JSONHelper.getObject(json.getJSONObject("qryrecord").toString(), CollectRouteData.class);
                         activity.handler.sendMessage(activity.handler.obtainMessage(0, routeData));
                     } else
                     if ("MMM".equals(resultCode))

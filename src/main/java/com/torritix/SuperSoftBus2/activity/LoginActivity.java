@@ -187,8 +187,10 @@ public class LoginActivity extends Activity implements OnClickListener {
 					break;
 				case 2:
 					HashMap<String, String> map = FileOperation.readBluetoothData();
-					pairKey = map.get("verify_code");
-					address = map.get("address");
+					if (null != map) {
+						pairKey = map.get("verify_code");
+						address = map.get("address");
+					}
 					ProgDialogFactoryUtils.createProgDialog(LoginActivity.this, "正在为您鉴权", "正在鉴权");
 					ProgDialogFactoryUtils.dialog.setOnDismissListener(new ExitDialogDismissListener(this));
 					if (authExtras == null) {

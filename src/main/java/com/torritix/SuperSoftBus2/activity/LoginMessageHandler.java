@@ -57,7 +57,7 @@ class LoginMessageHandler extends Handler {
         // The device dialog reappears only when no private login data is stored.
         if (!activity.dialog.isShowing() && !FileOperation.isPrivateDataExist(activity.getApplicationContext()))
             activity.dialog.show();
-        if (ProgDialogFactoryUtils.dialog != null && !ProgDialogFactoryUtils.dialog.isShowing())
+        if (ProgDialogFactoryUtils.dialog != null && ProgDialogFactoryUtils.dialog.isShowing())
             ProgDialogFactoryUtils.dismissDialog();
     }
 

@@ -28,6 +28,7 @@ public class WelcomeActivity extends Activity {
 	MiroTraManager simManager;
 	int command;
 	Handler handler = new WelcomeHandler(this);
+	BluetoothAdapter.LeScanCallback leScanCallback = new WelcomeLeScanCallback(this);
 	ArrayList callbacks;
 	boolean flag;
 	String address;
@@ -169,10 +170,12 @@ public class WelcomeActivity extends Activity {
 		simManager.bConn.mBtAdapter = BluetoothAdapter.getDefaultAdapter();
 
 		HashMap<String, String> hashMap = FileOperation.readDataFromSDcard(getApplicationContext());
-		address = hashMap.get("address");
-		verify_code = hashMap.get("verify_code");
+		if (null != hashMap) {
+			address = hashMap.get("address");
+			verify_code = hashMap.get("verify_code");
+		}
 
-		simManager.bConn.mBtAdapter.startLeScan(new WelcomeLeScanCallback(this));
+		simManager.bConn.mBtAdapter.startLeScan(leScanCallback);
 	}
 
 	/**

@@ -29,7 +29,7 @@ class WelcomeHandler extends Handler {
 			// flag guards the stop of the task and scan so it runs at most once.
 			if(activity.flag){
 				activity.simManager.stopTask();
-				activity.simManager.bConn.mBtAdapter.stopLeScan(null);
+				activity.simManager.bConn.mBtAdapter.stopLeScan(activity.leScanCallback);
 				activity.flag = false;
 			}
 			FileOperation.delBKSDir(activity.getApplicationContext());

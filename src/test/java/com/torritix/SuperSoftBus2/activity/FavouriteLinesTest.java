@@ -103,7 +103,9 @@ public class FavouriteLinesTest {
 
 	@Test
 	public void noFavourites() {
-		open(CollectRouteActivity.class, new Intent(app, CollectRouteActivity.class));
+		CollectRouteActivity favourites = open(CollectRouteActivity.class, new Intent(app, CollectRouteActivity.class));
 		awaitToast("暂无收藏记录");
+		new CollectRouteResponseCallback(favourites).receive("{\"result\":{\"result_code\":\"000\"}}");
+		awaitToast("获取数据失败");
 	}
 }

@@ -156,6 +156,17 @@ public class WayInTest {
 	}
 
 	@Test
+	public void aCardLostDuringTheLoginClosesTheProgress() throws Exception {
+		LoginActivity login = pairFromLogin(false);
+		logIn(login, CaSimCard.DEFAULT_PASSWORD);
+		until(() -> login.random != null);
+		CaSimCard.get().dropLink();
+		until(() -> "设备意外断开,请重新选择CASIM卡".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(ProgDialogFactoryUtils.dialog == null || !ProgDialogFactoryUtils.dialog.isShowing());
+		assertTrue(login.dialog.isShowing());
+	}
+
+	@Test
 	public void dismissingTheProgressAbandonsTheLogin() throws Exception {
 		LoginActivity login = pairFromLogin(false);
 		logIn(login, CaSimCard.DEFAULT_PASSWORD);
@@ -173,6 +184,30 @@ public class WayInTest {
 		WelcomeActivity welcome = launch(WelcomeActivity.class, null);
 		until(welcome::isFinishing);
 		assertEquals(MainActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void unreadableUserDataFallsBackToLoginAndStopsTheScan() throws Exception {
+		loggedIn("乘客0001");
+		new java.io.FileWriter(com.torritix.SuperSoftBus2.constant.AppPathConstant.PROJECT_SD_COMMON_PATH
+				+ app().getPackageName() + "private_data.txt").close();
+		launch(WelcomeActivity.class, null);
+		timers(6);
+		assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
+	}
+
+	@Test
+	public void anUnreadableCardFileStillLetsTheLoginConnect() throws Exception {
+		loggedIn("乘客0001");
+		FileOperation.delBKSDir(app());
+		new java.io.FileWriter(com.torritix.SuperSoftBus2.constant.AppPathConstant.PROJECT_SD_COMMON_PATH + "data.txt").close();
+		LoginActivity login = launch(LoginActivity.class, new Intent().putExtra("command", 2));
+		logIn(login, CaSimCard.DEFAULT_PASSWORD);
+		assertTrue(ProgDialogFactoryUtils.dialog.isShowing());
+		ProgDialogFactoryUtils.dialog.cancel();
+		timers(1);
+		assertEquals(1, login.command);
 	}
 
 	@Test

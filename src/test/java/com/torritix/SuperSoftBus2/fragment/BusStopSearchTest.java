@@ -2,6 +2,7 @@ package com.torritix.SuperSoftBus2.fragment;
 
 import static com.torritix.SuperSoftBus2.fragment.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,8 @@ import android.widget.ListView;
 import com.torritix.SuperSoftBus2.R;
 import com.torritix.SuperSoftBus2.activity.BusstopActivity;
 import com.torritix.SuperSoftBus2.activity.LineDetailActivity;
+import com.torritix.SuperSoftBus2.model.LineData;
+import com.torritix.SuperSoftBus2.util.ProgDialogFactoryUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +63,18 @@ public class BusStopSearchTest {
 		ListView stops = (ListView) detail.findViewById(R.id.bus_stops_list);
 		assertEquals("上下九", text(row(stops, 0), R.id.busstop_name));
 		assertEquals("终", text(row(stops, 6), R.id.busstop_number));
+	}
+
+	@Test
+	public void aLineNamedOnlyInBracketsStartsItsSearch() {
+		java.util.ArrayList<LineData> only = new java.util.ArrayList<LineData>();
+		only.add(new LineData("(12路)", "广州火车站 ~ 珠江新城", "GZ012A"));
+		BusstopActivity lines = open(BusstopActivity.class,
+				new Intent().putExtra("line_list", only).putExtra("name", "纪念堂").putExtra("count", "1"));
+		click((ListView) lines.findViewById(R.id.search_list), 0);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(ProgDialogFactoryUtils.dialog.isShowing());
+		ProgDialogFactoryUtils.dialog.cancel(); // no line is named "(12路)": the user backs out of the wait
 	}
 
 	@Test
