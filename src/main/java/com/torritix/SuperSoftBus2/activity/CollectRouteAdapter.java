@@ -45,6 +45,8 @@ class CollectRouteAdapter extends BaseAdapter {
         }
         CollectRouteHolder holder = (CollectRouteHolder)view.getTag();
         QryResult result = (QryResult)records.get(i);
+        holder.routeNameView.setText("");
+        holder.lineDetailView.setText("");
         if (result != null && result.record != null) {
             String linename = result.record.linename;
             String parts[] = {linename};

@@ -188,6 +188,7 @@ public class DeviceListActivity extends Activity {
 			Toast.makeText(this, R.string.ble_not_supported, Toast.LENGTH_SHORT)
 					.show();
 			finish();
+			return;
 		}
 
 		Log.i("code", "getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)");

@@ -55,6 +55,7 @@ class LoginResultCallback extends Login {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.conTO.sendEmptyMessage(5);
             }
 
         }

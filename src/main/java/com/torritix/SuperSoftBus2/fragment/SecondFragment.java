@@ -117,10 +117,9 @@ public class SecondFragment extends Fragment implements OnBusLineSearchListener 
 		// strings.
 		ArrayList<String> result = null;
 
-		try {
-			FileInputStream fis = new FileInputStream(
+		try (FileInputStream fis = new FileInputStream(
 					AppPathConstant.BUSLINE_HISTORY_DATA);
-			ObjectInputStream ois = new ObjectInputStream(fis);
+				ObjectInputStream ois = new ObjectInputStream(fis)) {
 			result = (ArrayList) ois.readObject();
 
 		} catch (FileNotFoundException e) {
@@ -137,8 +136,8 @@ public class SecondFragment extends Fragment implements OnBusLineSearchListener 
 	}
 
 	/**
-	 * Keeps at most 5 entries, oldest first. Example: [a,b,c,d,e] plus f gives [b,c,d,e,f]. The
-	 * oldest entry is removed before the duplicate check, so [a,b,c,d,e] plus c gives [b,c,d,e].
+	 * Keeps at most 5 entries, oldest first. Example: [a,b,c,d,e] plus f gives [b,c,d,e,f]. An
+	 * entry already kept changes nothing, so [a,b,c,d,e] plus c gives [a,b,c,d,e].
 	 */
 	protected void recordBusLineHistory() {
 
@@ -149,8 +148,8 @@ public class SecondFragment extends Fragment implements OnBusLineSearchListener 
 			temArrayList = new ArrayList<String>();
 		}
 
-		// 如果数组列表已满，则删除第一个元素
-		if (temArrayList.size() == 5) {
+		// 如果数组列表已满且不含该元素，则删除第一个元素
+		if (temArrayList.size() == 5 && !temArrayList.contains(search_busline.getText().toString())) {
 			temArrayList.remove(0);
 		}
 

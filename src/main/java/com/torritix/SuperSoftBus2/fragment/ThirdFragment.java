@@ -102,8 +102,8 @@ public class ThirdFragment extends Fragment implements OnBusStationSearchListene
 			temArrayList = new ArrayList<String>();
 		}
 
-		// 如果数组列表已满，则删除第一个元素
-		if (temArrayList.size() == 5) {
+		// 如果数组列表已满且不含该元素，则删除第一个元素
+		if (temArrayList.size() == 5 && !temArrayList.contains(search_busstop.getText().toString())) {
 			temArrayList.remove(0);
 		}
 
@@ -139,12 +139,10 @@ public class ThirdFragment extends Fragment implements OnBusStationSearchListene
 		// Returns null on any read failure, and callers must check for it.
 		ArrayList<String> result = null;
 
-		try {
-			FileInputStream fis = new FileInputStream(
+		try (FileInputStream fis = new FileInputStream(
 					AppPathConstant.BUSSTOP_HISTORY_DATA);
-			ObjectInputStream ois = new ObjectInputStream(fis);
+				ObjectInputStream ois = new ObjectInputStream(fis)) {
 			result = (ArrayList) ois.readObject();
-			ois.close();
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
