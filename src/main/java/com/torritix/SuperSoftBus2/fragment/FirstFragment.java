@@ -177,7 +177,7 @@ public class FirstFragment extends Fragment implements OnPoiSearchListener,
 		if (list == null) {
 			list = new ArrayList<String>();
 		}
-		if (list.size() == 5) {
+		if (list.size() == 5 && !list.contains(field.getText().toString())) {
 			list.remove(0);
 		}
 		if (!list.contains(field.getText().toString())) {
