@@ -51,6 +51,10 @@ public class DownloadView extends Activity {
             ois.close();
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (ois != null) ois.close();
+            } catch (Exception e1) {
+            }
         }
     }
 

@@ -110,6 +110,14 @@ public class Elite
             } catch (Exception e)
             {
                 // Treated as a failed check
+            } finally
+            {
+                try
+                {
+                    in.close();
+                } catch (IOException e)
+                {
+                }
             }
         }
 
