@@ -19,6 +19,7 @@ import com.torritix.SuperSoftBus2.util.FileOperation;
 import com.torritix.SuperSoftBus2.util.ProgDialogFactoryUtils;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.HashMap;
 
 import org.junit.Before;
@@ -189,8 +190,7 @@ public class WayInTest {
 	@Test
 	public void unreadableUserDataFallsBackToLoginAndStopsTheScan() throws Exception {
 		loggedIn("乘客0001");
-		new java.io.FileWriter(com.torritix.SuperSoftBus2.constant.AppPathConstant.PROJECT_SD_COMMON_PATH
-				+ app().getPackageName() + "private_data.txt").close();
+		new FileWriter(app().getFilesDir() + "/" + app().getPackageName() + "private_data.txt").close();
 		launch(WelcomeActivity.class, null);
 		timers(6);
 		assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
@@ -201,7 +201,7 @@ public class WayInTest {
 	public void anUnreadableCardFileStillLetsTheLoginConnect() throws Exception {
 		loggedIn("乘客0001");
 		FileOperation.delBKSDir(app());
-		new java.io.FileWriter(com.torritix.SuperSoftBus2.constant.AppPathConstant.PROJECT_SD_COMMON_PATH + "data.txt").close();
+		new FileWriter(AppPathConstant.PROJECT_SD_COMMON_PATH + "data.txt").close();
 		LoginActivity login = launch(LoginActivity.class, new Intent().putExtra("command", 2));
 		logIn(login, CaSimCard.DEFAULT_PASSWORD);
 		assertTrue(ProgDialogFactoryUtils.dialog.isShowing());
