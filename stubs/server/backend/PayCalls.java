@@ -37,27 +37,30 @@ public class PayCalls {
 				return BackendServer.ok(o).toString();
 			}
 		});
-		s.on("wapp.apply/4007", prm -> {
-			PointsCalls.Ad ad = PointsCalls.ad(prm.optString("adid"));
-			String cardno = prm.optString("cardno");
-			synchronized (s.state) {
-				BackendState.Bill bill = bill(s.state, prm.optString("billid"), cardno);
-				if (bill == null || ad == null) {
-					return BackendServer.result(new JSONObject(), "001", "账单或广告不存在").toString();
-				}
-				if (!"2".equals(bill.status)) {
-					return BackendServer.result(new JSONObject(), "001", "此账单已支付").toString();
-				}
-				if (!ad.over.contains(cardno)) {
-					return BackendServer.result(new JSONObject(), "001", "请先看完广告").toString();
-				}
-				bill.status = "3";
-				bill.payway = "A";
-				bill.value = 0;
-				bill.adid = Integer.parseInt(ad.adid);
+		s.on("wapp.apply/4007", prm -> adTicket(s, prm));
+	}
+
+	/** 4007: an ad watched to the end pays this card's unpaid bill. */
+	public static String adTicket(BackendServer s, JSONObject prm) throws Exception {
+		PointsCalls.Ad ad = PointsCalls.ad(prm.optString("adid"));
+		String cardno = prm.optString("cardno");
+		synchronized (s.state) {
+			BackendState.Bill bill = bill(s.state, prm.optString("billid"), cardno);
+			if (bill == null || ad == null) {
+				return BackendServer.result(new JSONObject(), "001", "账单或广告不存在").toString();
 			}
-			return BackendServer.ok(new JSONObject()).toString();
-		});
+			if (!"2".equals(bill.status)) {
+				return BackendServer.result(new JSONObject(), "001", "此账单已支付").toString();
+			}
+			if (!ad.over.contains(cardno)) {
+				return BackendServer.result(new JSONObject(), "001", "请先看完广告").toString();
+			}
+			bill.status = "3";
+			bill.payway = "A";
+			bill.value = 0;
+			bill.adid = Integer.parseInt(ad.adid);
+		}
+		return BackendServer.ok(new JSONObject()).toString();
 	}
 
 	/** 4004: the order for an unpaid bill of this card, or the reason there is none. */

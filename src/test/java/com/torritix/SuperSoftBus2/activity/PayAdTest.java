@@ -9,8 +9,6 @@ import android.content.Intent;
 import com.torritix.SuperSoftBus2.R;
 import com.torritix.SuperSoftBus2.util.ProgDialogFactoryUtils;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -19,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVideoView;
 
-import backend.BackendServer;
+import backend.PayCalls;
 import backend.PointsCalls;
 
 /** Paying a bill by watching its ad. */
@@ -53,9 +51,8 @@ public class PayAdTest {
 		ShadowVideoView video = shadowOf(ticket.mVideoView);
 		until(() -> video.getVideoPath() != null);
 		// no reply: one resend, then 网络错误
-		BackendServer.Call apply = call("wapp.apply/4007");
 		AtomicInteger calls = new AtomicInteger();
-		flow.server.on("wapp.apply/4007", p -> calls.incrementAndGet() <= 2 ? "-2" : apply.answer(p));
+		flow.server.on("wapp.apply/4007", p -> calls.incrementAndGet() <= 2 ? "-2" : PayCalls.adTicket(flow.server, p));
 		click(ticket, R.id.progressBar_lookAd);
 		untilToast("网络错误");
 		assertEquals(2, calls.get());
@@ -89,13 +86,5 @@ public class PayAdTest {
 		until(() -> ProgDialogFactoryUtils.dialog == null);
 		click(half, R.id.ad_iv);
 		assertNull(shadowOf(half).getNextStartedActivity());
-	}
-
-	/** The backend's own answer to cmd, for a test that answers it otherwise for a while. */
-	@SuppressWarnings("unchecked")
-	BackendServer.Call call(String cmd) throws Exception {
-		Field calls = BackendServer.class.getDeclaredField("calls");
-		calls.setAccessible(true);
-		return ((Map<String, BackendServer.Call>) calls.get(flow.server)).get(cmd);
 	}
 }
