@@ -32,7 +32,7 @@ class BillPaymentTask extends Thread {
 		Map<String, Object> mapPath = FileOperation
 				.readDataFromSDcard(getter.context);
 		Map<String, Object> mapJson = new HashMap<String, Object>();
-		mapJson.put("opercode", getter.getDeviceId2());
+		mapJson.put("opercode", getter.getDeviceId());
 		mapJson.put("clientkey", mapPath.get("clientkey"));
 		mapJson.put("uid", mapPath.get("uid"));
 		mapJson.put("cardno", mapPath.get("cardno"));

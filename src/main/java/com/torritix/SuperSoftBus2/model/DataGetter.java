@@ -25,7 +25,7 @@ public class DataGetter {
 	/**
 	 * 设备号（opercode）：IMEI，取不到时用 ANDROID_ID，都没有时为 ""
 	 */
-	public String getDeviceId2() {
+	public String getDeviceId() {
 		String id = null;
 		try {
 			TelephonyManager tm = (TelephonyManager) context
@@ -47,7 +47,7 @@ public class DataGetter {
 	public void putCommonParams(Map<String, Object> params) {
 		Map data = FileOperation.readDataFromSDcard(context);
 		MyApplication app = MyApplication.getInstance();
-		params.put("opercode", getDeviceId2());
+		params.put("opercode", getDeviceId());
 		params.put("clientkey", data != null ? data.get("clientkey") : app.clientkey);
 		params.put("uid", data != null ? data.get("uid") : app.uid);
 		params.put("cardno", data != null ? data.get("cardno") : app.cardId);

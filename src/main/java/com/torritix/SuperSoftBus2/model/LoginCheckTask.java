@@ -30,7 +30,7 @@ class LoginCheckTask extends Thread {
 		Map<String, Object> mapJson = new HashMap<String, Object>();
 		Map<String, Object> mapPost = new HashMap<String, Object>();
 
-		mapJson.put("opercode", getter.getDeviceId2());
+		mapJson.put("opercode", getter.getDeviceId());
 		mapJson.put("clientkey", mapPath.get("clientkey"));
 		mapJson.put("uid", mapPath.get("uid"));
 		mapJson.put("cardno", mapPath.get("cardno"));

@@ -29,7 +29,7 @@ class UpdatePasswordTask extends Thread {
 		// Stored values are read fresh on each run.
 		Map<String, Object> mapPath = FileOperation.readDataFromSDcard(getter.context);
 		Map<String, Object> mapJson = new HashMap<String, Object>();
-		mapJson.put("opercode", getter.getDeviceId2());
+		mapJson.put("opercode", getter.getDeviceId());
 		mapJson.put("clientkey", mapPath.get("clientkey"));
 		mapJson.put("uid", mapPath.get("uid"));
 		mapJson.put("cardno", mapPath.get("cardno"));
