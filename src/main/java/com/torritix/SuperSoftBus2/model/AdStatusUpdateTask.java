@@ -19,11 +19,11 @@ class AdStatusUpdateTask extends Thread {
 	private final NetCallback callback;
 	final DataGetter getter;
 
-	AdStatusUpdateTask(DataGetter getter, String temp_adid, int temp_status,
+	AdStatusUpdateTask(DataGetter getter, String adId, int status,
 			NetCallback callback) {
 		this.getter = getter;
-		this.adId = temp_adid;
-		this.status = temp_status;
+		this.adId = adId;
+		this.status = status;
 		this.callback = callback;
 	}
 

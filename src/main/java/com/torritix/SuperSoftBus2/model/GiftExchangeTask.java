@@ -18,10 +18,10 @@ class GiftExchangeTask extends Thread {
 	private final NetCallback callback;
 	final DataGetter getter;
 
-	GiftExchangeTask(DataGetter getter, String temp_giftcode,
+	GiftExchangeTask(DataGetter getter, String giftCode,
 			NetCallback callback) {
 		this.getter = getter;
-		this.giftCode = temp_giftcode;
+		this.giftCode = giftCode;
 		this.callback = callback;
 	}
 

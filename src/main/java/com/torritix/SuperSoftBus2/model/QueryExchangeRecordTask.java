@@ -23,13 +23,12 @@ class QueryExchangeRecordTask extends Thread {
 	private final NetCallback callback;
 	final DataGetter getter;
 
-	QueryExchangeRecordTask(DataGetter getter, String temp_startTime,
-			String temp_endTime, int startLine, int countLine, NetCallback callback) {
+	QueryExchangeRecordTask(DataGetter getter, String startDate,
+			String endDate, int startLine, int countLine, NetCallback callback) {
 		this.getter= getter;
-		// The temp_ arguments are kept unchanged as the start and end date strings; no format
-		// check is made here.
-		this.startDate = temp_startTime;
-		this.endDate = temp_endTime;
+		// No format check is made here.
+		this.startDate = startDate;
+		this.endDate = endDate;
 		this.startLine = startLine;
 		this.countLine = countLine;
 		this.callback = callback;

@@ -21,13 +21,11 @@ class QueryExchangeSummaryTask extends Thread {
 	private final NetCallback callback;
 	final DataGetter getter;
 
-	QueryExchangeSummaryTask(DataGetter getter,String temp_startTime,
-			String temp_endTime, NetCallback callback) {
+	QueryExchangeSummaryTask(DataGetter getter,String startMonth,
+			String endMonth, NetCallback callback) {
 		this.getter = getter;
-		// The constructor arguments named as times are stored unchanged as the start and end
-		// month.
-		this.startMonth = temp_startTime;
-		this.endMonth = temp_endTime;
+		this.startMonth = startMonth;
+		this.endMonth = endMonth;
 		this.callback = callback;
 	}
 
