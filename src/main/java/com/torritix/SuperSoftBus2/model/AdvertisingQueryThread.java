@@ -28,18 +28,17 @@ class AdvertisingQueryThread extends Thread {
 
 	@Override
 	public void run() {
-		HashMap<String, Object> paramMap = new HashMap<String, Object>();
+		HashMap<String, Object> mapJson = new HashMap<String, Object>();
 		/** 放置公共的参数 */
-		dataGetter.putCommonParams(paramMap);
-		paramMap.put("strartline", startLine + "");
-		paramMap.put("countline", countLine + "");
+		dataGetter.putCommonParams(mapJson);
+		mapJson.put("strartline", startLine + "");
+		mapJson.put("countline", countLine + "");
 		HashMap<String, String> params = new HashMap<String, String>();
-		JSONObject jsonObject = new JSONObject(paramMap);
+		JSONObject jsonObject = new JSONObject(mapJson);
 		params.put("cmd", "wapp.query_advertising");
 		params.put("prm", jsonObject.toString());
 		Log.d("request_prm", jsonObject.toString());
-		String result;
-		result = HttpsHelper.getHttpsContent(params, dataGetter.baseUrl);
+		String result = HttpsHelper.getHttpsContent(params, dataGetter.baseUrl);
 		callback.receive(result);
 	}
 

@@ -31,16 +31,16 @@ class FavLineQueryThread extends Thread {
 
     @Override
     public void run() {
-        HashMap<String, Object> paramMap = new HashMap<String, Object>();
+        HashMap<String, Object> mapJson = new HashMap<String, Object>();
         /** 放置公共的参数 */
-        dataGetter.putCommonParams(paramMap);
+        dataGetter.putCommonParams(mapJson);
 
-        paramMap.put("city", city);
-        paramMap.put("strartline", startLine);
-        paramMap.put("countline", countLine);
+        mapJson.put("city", city);
+        mapJson.put("strartline", startLine);
+        mapJson.put("countline", countLine);
 
         HashMap<String, String> params = new HashMap<String, String>();
-        JSONObject jsonObject = new JSONObject(paramMap);
+        JSONObject jsonObject = new JSONObject(mapJson);
         params.put("cmd", "wapp.query_line_fav");
         params.put("prm", jsonObject.toString());
         Log.d("request_prm", jsonObject.toString());
