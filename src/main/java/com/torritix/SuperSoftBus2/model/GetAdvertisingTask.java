@@ -25,13 +25,13 @@ class GetAdvertisingTask extends Thread {
 
 	@Override
 	public void run() {
-		Map<String, Object> mapPath = FileOperation.readDataFromSDcard(getter.context);
+		Map<String, Object> userData = FileOperation.readDataFromSDcard(getter.context);
 		Map<String, Object> mapJson = new HashMap<String, Object>();
 
 		mapJson.put("opercode", getter.getDeviceId());
-		mapJson.put("clientkey", mapPath.get("clientkey"));
-		mapJson.put("uid", mapPath.get("uid"));
-		mapJson.put("cardno", mapPath.get("cardno"));
+		mapJson.put("clientkey", userData.get("clientkey"));
+		mapJson.put("uid", userData.get("uid"));
+		mapJson.put("cardno", userData.get("cardno"));
 		// No ywcode is sent; the command itself is wapp.get_advertising.
 		mapJson.put("appid", (byte) 1);
 

@@ -26,14 +26,14 @@ class LoginCheckTask extends Thread {
 
 	@Override
 	public void run() {
-		Map<String, Object> mapPath = FileOperation.readDataFromSDcard(getter.context);
+		Map<String, Object> userData = FileOperation.readDataFromSDcard(getter.context);
 		Map<String, Object> mapJson = new HashMap<String, Object>();
 		Map<String, Object> mapPost = new HashMap<String, Object>();
 
 		mapJson.put("opercode", getter.getDeviceId());
-		mapJson.put("clientkey", mapPath.get("clientkey"));
-		mapJson.put("uid", mapPath.get("uid"));
-		mapJson.put("cardno", mapPath.get("cardno"));
+		mapJson.put("clientkey", userData.get("clientkey"));
+		mapJson.put("uid", userData.get("uid"));
+		mapJson.put("cardno", userData.get("cardno"));
 		// Cast to byte, which JSONObject still writes as the number 1.
 		mapJson.put("appid", (byte) 1);
 		mapJson.put("passwd", password);

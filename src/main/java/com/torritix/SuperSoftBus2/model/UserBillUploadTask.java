@@ -27,12 +27,12 @@ class UserBillUploadTask extends Thread {
 
 	@Override
 	public void run() {
-		Map<String, Object> mapPath = FileOperation.readDataFromSDcard(getter.context);
+		Map<String, Object> userData = FileOperation.readDataFromSDcard(getter.context);
 		Map<String, Object> mapJson = new HashMap<String, Object>();
 		mapJson.put("opercode", getter.getDeviceId());
-		mapJson.put("clientkey", mapPath.get("clientkey"));
-		mapJson.put("uid", mapPath.get("uid"));
-		mapJson.put("cardno", mapPath.get("cardno"));
+		mapJson.put("clientkey", userData.get("clientkey"));
+		mapJson.put("uid", userData.get("uid"));
+		mapJson.put("cardno", userData.get("cardno"));
 		mapJson.put("appid", (byte) 1);
 		// Among these tasks, only this one sends device A.
 		mapJson.put("device", "A");
