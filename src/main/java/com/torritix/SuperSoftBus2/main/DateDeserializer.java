@@ -11,8 +11,8 @@ import java.util.regex.Pattern;
 
 //日期转换
 class DateDeserializer implements JsonDeserializer {
-	public Date parseDate(JsonElement element, Type arg1,
-			JsonDeserializationContext arg2) {
+	public Date parseDate(JsonElement element, Type typeOfT,
+			JsonDeserializationContext context) {
 		String dateStr = element.getAsJsonPrimitive().getAsString();
 		// For "/Date(1500000000000+0800)/", group 2 leaves "1500000000000". The offset suffix is
 		// dropped, not applied, and text without the wrapper is read as plain milliseconds.
@@ -30,7 +30,7 @@ class DateDeserializer implements JsonDeserializer {
 	// 反序列化方法
 	@Override
 	public Object deserialize(JsonElement json, Type typeOfT,
-			JsonDeserializationContext content) {
-		return parseDate(json, typeOfT, content);
+			JsonDeserializationContext context) {
+		return parseDate(json, typeOfT, context);
 	}
 }

@@ -35,7 +35,7 @@ public class WarningDialog extends Activity {
 	class CancelClickListener implements OnClickListener {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			
 			// After finish, onDestroy also runs exitApp, because isClick stays false on this path.
 			simManager.doTask(simManager.getStopCCTask());
@@ -52,7 +52,7 @@ public class WarningDialog extends Activity {
 	class EnableBluetoothClickListener implements OnClickListener {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// Set before finish so that onDestroy skips exitApp.
 			isClick = true;
 			finish();
