@@ -105,8 +105,7 @@ public class Util {
 
 	public static String getCurrHMS() {
 		Calendar mCalendar = Calendar.getInstance();
-		String s = DateFormat.format("kk:mm:ss", mCalendar.getTime()).toString();
-		return s;
+		return DateFormat.format("kk:mm:ss", mCalendar.getTime()).toString();
 	}
 
 	public static String getIMEI(Context context) {
@@ -123,13 +122,13 @@ public class Util {
 		ConnectivityManager cm = (ConnectivityManager) ctx
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// type=0：数据连接；type=1：WiFi
-		NetworkInfo mobile = cm.getNetworkInfo(0); // null on a device without a mobile data radio
+		NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE); // null on a device without a mobile data radio
 		State gprs = mobile == null ? State.UNKNOWN : mobile.getState();
 		// 执行if循环里面的内容说明用户连接网络的方式是使用数据或者WiFi
 		if (gprs == State.CONNECTED || gprs == State.CONNECTING) {
 			return 1;
 		}
-		State wifi = cm.getNetworkInfo(1).getState();
+		State wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 		if (wifi == State.CONNECTED || wifi == State.CONNECTING) {
 			return 2;
 		} else {
