@@ -47,8 +47,8 @@ public final class Base64 {
 		for (int i = 52, j = 0; i <= 61; i++, j++) {
 			lookUpBase64Alphabet[i] = (char) ('0' + j);
 		}
-		lookUpBase64Alphabet[62] = (char) '+';
-		lookUpBase64Alphabet[63] = (char) '/';
+		lookUpBase64Alphabet[62] = '+';
+		lookUpBase64Alphabet[63] = '/';
 
 	}
 
@@ -100,21 +100,21 @@ public final class Base64 {
 		int dataIndex = 0;
 		for (int loopIndex = 0; loopIndex < dataLen - 1; loopIndex++) {
 			char c1 = base64Char[i++];
-			if (!isData((char) c1)) {
+			if (!isData(c1)) {
 				return null;
 			}
 			char c2 = base64Char[i++];
-			if (!isData((char) c2)) {
+			if (!isData(c2)) {
 				return null;
 			}
 
 			char c3 = base64Char[i++];
-			if (!isData((char) c3)) {
+			if (!isData(c3)) {
 				return null;
 			}
 
 			char c4 = base64Char[i++];
-			if (!isData((char) c4)) {
+			if (!isData(c4)) {
 				return null;
 			}
 
@@ -128,11 +128,11 @@ public final class Base64 {
 		}
 
 		char d1 = base64Char[i++];
-		if (!isData((char) d1)) {
+		if (!isData(d1)) {
 			return null;
 		}
 		char d2 = base64Char[i++];
-		if (!isData((char) d2)) {
+		if (!isData(d2)) {
 			return null;
 		}
 
@@ -140,7 +140,7 @@ public final class Base64 {
 		byte db2 = base64Alphabet[d2];
 		char d3 = base64Char[i++];
 		char d4 = base64Char[i++];
-		if (!isData((char) d3) || !isData((char) d4)) {
+		if (!isData(d3) || !isData(d4)) {
 			if (isPad(d3) && isPad(d4)) {
 				if ((db2 & 0xf) != 0) {
 					return null;

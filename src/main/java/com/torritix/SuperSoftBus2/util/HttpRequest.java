@@ -157,7 +157,7 @@ public class HttpRequest {
 			Iterator<String> keyIter = textParams.keySet().iterator();
 			StringBuffer sb = new StringBuffer();
 			while (keyIter.hasNext()) {
-				String key = (String) keyIter.next();
+				String key = keyIter.next();
 				String val = textParams.get(key);
 				sb.append("--" + BOUNDARY).append("\r\n");
 				sb.append("Content-Disposition: form-data; name=\"" + key + "\"\r\n");

@@ -34,7 +34,7 @@ public class MapDataUtil {
         // stations appears several times.
         ArrayList<LineData> linesDatas = new ArrayList<LineData>();
         for (BusStationItem stationItem : stationItems) {
-            for (BusLineItem lineItem : (List<BusLineItem>) stationItem.getBusLineItems()) {
+            for (BusLineItem lineItem : stationItem.getBusLineItems()) {
                 // Route text is "origin — terminal".
                 String route = lineItem.getOriginatingStation()+" — "+lineItem.getTerminalStation();
                 LineData lineData = new LineData(lineItem.getBusLineName(),route,lineItem.getBusLineId());
@@ -51,7 +51,7 @@ public class MapDataUtil {
     public static ArrayList decodePoiData(ArrayList<PoiItem> poiItems){
         ArrayList<String> names = new ArrayList<String>();
         // Titles come out in the same order as the POIs.
-        for (PoiItem item : (ArrayList<PoiItem>) poiItems) {
+        for (PoiItem item : poiItems) {
             names.add(item.getTitle());
         }
         return names;
