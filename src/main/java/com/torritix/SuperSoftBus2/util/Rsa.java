@@ -64,8 +64,7 @@ public class Rsa {
 		byte[] keyBytes = Base64.decode(publicKey);
 		X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
 		KeyFactory keyFactory = KeyFactory.getInstance(algorithm);
-		PublicKey key = keyFactory.generatePublic(keySpec);
-		return key;
+		return keyFactory.generatePublic(keySpec);
 	}
 
 	// 计算字符串的MD5值
