@@ -141,10 +141,10 @@ public class JSONHelper {
 			ToastUtil.makeText(context, R.string.result_null, Toast.LENGTH_SHORT);
 			return null;
 		}
-		JSONObject ojb;
+		JSONObject obj;
 		try {
-			ojb = new JSONObject(response);
-			int code = ojb.getInt("code");
+			obj = new JSONObject(response);
+			int code = obj.getInt("code");
 			if (code != 0) {
 				ToastUtil.makeText(context, ErrorMsgUtil.getErrorMsg(code), Toast.LENGTH_SHORT);
 				return null;
@@ -170,10 +170,10 @@ public class JSONHelper {
 			ToastUtil.makeText(context, R.string.result_null, Toast.LENGTH_SHORT);
 			return null;
 		}
-		JSONObject ojb;
+		JSONObject obj;
 		try {
-			ojb = new JSONObject(response);
-			int code = ojb.getInt("code");
+			obj = new JSONObject(response);
+			int code = obj.getInt("code");
 			if (code != 0) {
 				ToastUtil.makeText(context, ErrorMsgUtil.getErrorMsg(code), Toast.LENGTH_SHORT);
 				return null;

@@ -100,14 +100,14 @@ public class MapDataUtil {
             for (BusStep busStep : busSteps) {
                 ArrayList<String> busStations = new ArrayList<String>();
                 if (busStep.getBusLine() != null) {
-                    String range=busStep.getBusLine().getBusLineName();
+                    String lineName=busStep.getBusLine().getBusLineName();
                     // Names are joined with no separator while the text is under 10 chars; the
                     // name that passes 10 is still added whole, and later ones are dropped.
                     if(sb.length()<10){
-                        sb.append(range);
+                        sb.append(lineName);
                     }
-                    for (BusStationItem bsotationItem : busStep.getBusLine().getPassStations()) {
-                        String name = bsotationItem.getBusStationName();
+                    for (BusStationItem stationItem : busStep.getBusLine().getPassStations()) {
+                        String name = stationItem.getBusStationName();
                         busStations.add(name);
                     }
                     // Station count is the sum over all bus legs of the path.
