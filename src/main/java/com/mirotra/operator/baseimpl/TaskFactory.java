@@ -258,14 +258,14 @@ public class TaskFactory {
 	}
 
 	/**
-	 * The same Step5 instance runs 128 times. Only the last slot carries the caller's callback, so
+	 * The same ClearSectorStep instance runs 128 times. Only the last slot carries the caller's callback, so
 	 * it fires once, after the final run.
 	 */
 	public static Task getInitSunfare(BluetoothConnection bConn, Context context,
 			byte[] data, BaseCallback callback) {
 		ArrayList steps = new ArrayList();
 		ArrayList cbs = new ArrayList();
-		Step5 step = new Step5(bConn, data);
+		ClearSectorStep step = new ClearSectorStep(bConn, data);
 		for (int i = 0; i < 128; i++) {
 			steps.add(step);
 			if(i==127){

@@ -6,12 +6,12 @@ import com.fenrinia.bluetooth43.BluetoothConnection;
 /**
  * Clears the card: each run writes 32 zero bytes into the next half sector.
  */
-class Step5 implements BaseStep {
+class ClearSectorStep implements BaseStep {
 	private final BluetoothConnection connection;
 	private final byte[] key;
 	// one instance runs 128 times, once for each half sector
 	private int count;
-	Step5(BluetoothConnection connection, byte[] key) {
+	ClearSectorStep(BluetoothConnection connection, byte[] key) {
 		this.connection = connection;
 		this.key = key;
 	}
