@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.torritix.SuperBusSoft2.R;
+
 class ActivateTimeoutHint implements Runnable {
     final ActivateAppCallback owner;
 
@@ -16,7 +18,7 @@ class ActivateTimeoutHint implements Runnable {
      */
     public void run() {
         AutoFlashCard.main_hint_text.setVisibility(View.VISIBLE);
-        ((TextView) AutoFlashCard.main_hint_text.findViewById(2131165226))
+        ((TextView) AutoFlashCard.main_hint_text.findViewById(R.id.main_hint_text))
                 .setText("激活应用超时，正在自动重试");
         Toast.makeText(AutoFlashCard.context, "激活应用超时，正在自动重试", Toast.LENGTH_LONG).show();
     }

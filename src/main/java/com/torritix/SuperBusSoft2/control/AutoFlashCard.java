@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public class AutoFlashCard extends FlashCardFactory {
     public static Activity context;
-    /** The main screen's hint container; its TextView 2131165226 holds the text. */
+    /** The main screen's hint container; its TextView main_hint_text holds the text. */
     public static View main_hint_text;
     public static ImageView target;
 
@@ -92,7 +92,7 @@ public class AutoFlashCard extends FlashCardFactory {
         context.sendBroadcast(new Intent("com.torritix.SuperSofeBus2.can"));
         main_hint_text.setVisibility(View.VISIBLE);
         main_hint_text.setClickable(false);
-        ((TextView) main_hint_text.findViewById(2131165226)).setText("您已经准备好刷卡了");
+        ((TextView) main_hint_text.findViewById(R.id.main_hint_text)).setText("您已经准备好刷卡了");
         target.setImageDrawable(context.getResources().getDrawable(R.drawable.btn_main_right_can));
         handler.removeCallbacks(watcher);
         handler.postDelayed(watcher, 1000);

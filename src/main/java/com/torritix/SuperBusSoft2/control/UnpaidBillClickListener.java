@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torritix.SuperBusSoft2.R;
 import com.torritix.SuperSoftBus2.activity.PayActivity;
 
 class UnpaidBillClickListener implements View.OnClickListener {
@@ -16,7 +17,7 @@ class UnpaidBillClickListener implements View.OnClickListener {
     }
 
     public void onClick(View arg0) {
-        TextView tv = (TextView) AutoFlashCard.main_hint_text.findViewById(2131165226);
+        TextView tv = (TextView) AutoFlashCard.main_hint_text.findViewById(R.id.main_hint_text);
         // The listener stays attached after the hint text changes, so this text check keeps later
         // hints from opening the payment screen.
         if ("你有未支付的账单，现在你无法刷卡".equals(tv.getText())) {

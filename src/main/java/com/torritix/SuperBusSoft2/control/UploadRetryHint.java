@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.torritix.SuperBusSoft2.R;
+
 class UploadRetryHint implements Runnable {
     final BillUploadRetryCallback owner;
 
@@ -13,7 +15,7 @@ class UploadRetryHint implements Runnable {
 
     public void run() {
         AutoFlashCard.main_hint_text.setVisibility(View.VISIBLE);
-        ((TextView) AutoFlashCard.main_hint_text.findViewById(2131165226))
+        ((TextView) AutoFlashCard.main_hint_text.findViewById(R.id.main_hint_text))
                 .setText("上传账单超时，正在自动重试");
         // Uses the same five-second gate and the same card flag as UploadTimeoutHint, so both
         // timeout kinds throttle each other.
