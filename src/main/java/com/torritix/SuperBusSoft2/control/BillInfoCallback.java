@@ -1,5 +1,6 @@
 package com.torritix.SuperBusSoft2.control;
 
+import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -21,8 +22,8 @@ class BillInfoCallback implements BaseCallback {
         if (param != null) {
             this.card.billInfo = param[1];
             // Missing saved values default to empty, and both being empty leads to initLocalBill.
-            this.card.localBill = AutoFlashCard.context.getSharedPreferences("busLogin", 0).getString("localBill", "");
-            this.card.localReaponse = AutoFlashCard.context.getSharedPreferences("busLogin", 0).getString("localResponse", "");
+            this.card.localBill = AutoFlashCard.context.getSharedPreferences("busLogin", Context.MODE_PRIVATE).getString("localBill", "");
+            this.card.localReaponse = AutoFlashCard.context.getSharedPreferences("busLogin", Context.MODE_PRIVATE).getString("localResponse", "");
 
             Log.i("分析卡端response的信息", this.card.response);
             Log.i("本地Response信息", this.card.localReaponse);

@@ -1,6 +1,7 @@
 package com.torritix.SuperBusSoft2.control;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.torritix.SuperSoftBus2.main.MyApplication;
@@ -19,12 +20,12 @@ class PaymentResultCallback implements BaseCallback {
      * and response, then broadcasts the bill payment.
      */
     public void callback(String serial, int status, String[] param) {
-        ((NotificationManager) AutoFlashCard.context.getSystemService("notification")).cancel(0);
+        ((NotificationManager) AutoFlashCard.context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(0);
 
         // Both values are saved so the next bill check can compare them with what the card
         // reports.
-        AutoFlashCard.context.getSharedPreferences("busLogin", 0).edit().putString("localBill", this.card.localBill).commit();
-        AutoFlashCard.context.getSharedPreferences("busLogin", 0).edit().putString("localResponse", this.card.localReaponse).commit();
+        AutoFlashCard.context.getSharedPreferences("busLogin", Context.MODE_PRIVATE).edit().putString("localBill", this.card.localBill).commit();
+        AutoFlashCard.context.getSharedPreferences("busLogin", Context.MODE_PRIVATE).edit().putString("localResponse", this.card.localReaponse).commit();
 
         this.card.refreshBillState();
         AutoFlashCard.context.sendBroadcast(new Intent("com.torritix.SuperSofeBus2.billpay"));

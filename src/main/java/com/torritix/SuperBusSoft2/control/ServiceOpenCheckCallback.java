@@ -61,7 +61,7 @@ class ServiceOpenCheckCallback implements BaseCallback {
                     // With no password, local data has just been deleted. The login screen opens,
                     // the SIM link is reset and this activity finishes.
                     Intent intent = new Intent(AutoFlashCard.context, LoginActivity.class);
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     AutoFlashCard.context.startActivity(intent);
                     this.card.simManager.doTask(this.card.simManager.getDisconnectResetTask());
                     AutoFlashCard.context.finish();
