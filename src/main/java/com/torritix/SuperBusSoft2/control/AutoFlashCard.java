@@ -38,7 +38,7 @@ public class AutoFlashCard extends FlashCardFactory {
     /** The bill last read from the card, and the response the card holds. */
     String billInfo, response;
     /** The bill and response saved when a response was last written. */
-    String localBill, localReaponse;
+    String localBill, localResponse;
     /** The card value the next MAC refresh sends. */
     String random;
     /** Gates the upload timeout toast to one per five seconds. */
@@ -142,7 +142,7 @@ public class AutoFlashCard extends FlashCardFactory {
      */
     @Override
     public void setBillEnsure(String resp) {
-        localReaponse = resp;
+        localResponse = resp;
         localBill = billInfo;
         startUpdating();
         ArrayList<BaseCallback> callbacks = new ArrayList();

@@ -23,10 +23,10 @@ class BillInfoCallback implements BaseCallback {
             this.card.billInfo = param[1];
             // Missing saved values default to empty, and both being empty leads to initLocalBill.
             this.card.localBill = AutoFlashCard.context.getSharedPreferences("busLogin", Context.MODE_PRIVATE).getString("localBill", "");
-            this.card.localReaponse = AutoFlashCard.context.getSharedPreferences("busLogin", Context.MODE_PRIVATE).getString("localResponse", "");
+            this.card.localResponse = AutoFlashCard.context.getSharedPreferences("busLogin", Context.MODE_PRIVATE).getString("localResponse", "");
 
             Log.i("分析卡端response的信息", this.card.response);
-            Log.i("本地Response信息", this.card.localReaponse);
+            Log.i("本地Response信息", this.card.localResponse);
 
             Log.i("分析卡端账单的信息", param[1]);
             Log.i("本地账单信息", this.card.localBill);
@@ -36,9 +36,9 @@ class BillInfoCallback implements BaseCallback {
             // counts as a leftover bill.
             if (this.card.isBillEmpty(param[1])) {
                 this.card.showReadyToSwipe();
-            } else if (this.card.localBill.equals("") && this.card.localReaponse.equals("")) {
+            } else if (this.card.localBill.equals("") && this.card.localResponse.equals("")) {
                 this.card.initLocalBill();
-            } else if (this.card.localReaponse.equals(this.card.response) && this.card.localBill.equals(param[1])) {
+            } else if (this.card.localResponse.equals(this.card.response) && this.card.localBill.equals(param[1])) {
                 this.card.showReadyToSwipe();
                 Log.i("info", "没有遗留账单");
                 Toast.makeText(AutoFlashCard.context, "您已经准备好刷卡了", Toast.LENGTH_LONG).show();

@@ -25,7 +25,7 @@ class PaymentResultCallback implements BaseCallback {
         // Both values are saved so the next bill check can compare them with what the card
         // reports.
         AutoFlashCard.context.getSharedPreferences("busLogin", Context.MODE_PRIVATE).edit().putString("localBill", this.card.localBill).commit();
-        AutoFlashCard.context.getSharedPreferences("busLogin", Context.MODE_PRIVATE).edit().putString("localResponse", this.card.localReaponse).commit();
+        AutoFlashCard.context.getSharedPreferences("busLogin", Context.MODE_PRIVATE).edit().putString("localResponse", this.card.localResponse).commit();
 
         this.card.refreshBillState();
         AutoFlashCard.context.sendBroadcast(new Intent("com.torritix.SuperSofeBus2.billpay"));
