@@ -20,6 +20,6 @@ class BillInfoStep implements BaseStep {
 
     @Override
     public void doStep() {
-        connection.sunfareAPI.SunfareRead(DataSave.getInstance().sectionPos, (byte) 16, 16);
+        connection.sunfareAPI.SunfareRead(DataSave.getInstance().sectionPos, 16, 16);
     }
 }

@@ -19,6 +19,6 @@ class BillResponseStep implements BaseStep {
 
     @Override
     public void doStep() {
-        connection.sunfareAPI.SunfareRead(DataSave.getInstance().sectionPos + 1, (byte) 0, 64);
+        connection.sunfareAPI.SunfareRead(DataSave.getInstance().sectionPos + 1, 0, 64);
     }
 }

@@ -18,6 +18,6 @@ class OpenApplicationSelectStep implements BaseStep {
     @Override
     public void doStep() {
         connection.sunfareAPI.SunfareRead(
-                1, (byte) 0, 30);
+                1, 0, 30);
     }
 }

@@ -22,6 +22,6 @@ class StatusStep implements BaseStep {
     @Override
     public void doStep() {
         Log.i("用户区的位置", DataSave.getInstance().sectionPos + "");
-        connection.sunfareAPI.SunfareRead(DataSave.getInstance().sectionPos, (byte) 1, 1);
+        connection.sunfareAPI.SunfareRead(DataSave.getInstance().sectionPos, 1, 1);
     }
 }

@@ -29,13 +29,13 @@ class WriteResAndStatusStep implements BaseStep {
         byte[] uid = new byte[]{0, 0};
         byte[] data = new byte[32];
         data[0] = type;
-        data[1] = (byte) 1;
-        data[2] = (byte) 0;
+        data[1] = 1;
+        data[2] = 0;
         byte[] bytes = BLECommon.hexStringToBytes(hexData);
         // hexData must decode to at most 16 bytes, or arraycopy throws; bytes 3 to 15 always stay
         // zero.
         System.arraycopy(bytes, 0, data, 16, bytes.length);
-        connection.sunfareAPI.SunfareWrite(DataSave.getInstance().sectionPos, (byte) 0, uid, data, payload);
+        connection.sunfareAPI.SunfareWrite(DataSave.getInstance().sectionPos, 0, uid, data, payload);
     }
 
 }
