@@ -16,7 +16,7 @@ class UnpaidBillClickListener implements View.OnClickListener {
         this.billInfo = billInfo;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         TextView tv = (TextView) AutoFlashCard.main_hint_text.findViewById(R.id.main_hint_text);
         // The listener stays attached after the hint text changes, so this text check keeps later
         // hints from opening the payment screen.

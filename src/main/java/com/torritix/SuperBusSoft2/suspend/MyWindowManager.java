@@ -31,12 +31,12 @@ public class MyWindowManager {
     }
 
     /** 创建悬浮按钮. */
-    public void createFloatView(Context context, int résid) {
+    public void createFloatView(Context context, int resId) {
 
         manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
         floatView = new Button(context);
-        floatView.setBackground(context.getResources().getDrawable(résid));
+        floatView.setBackground(context.getResources().getDrawable(resId));
 
         initLayoutParams();
         manager.addView(floatView, params);
@@ -49,9 +49,9 @@ public class MyWindowManager {
         floatView = null;
     }
 
-    public void updataView(Context context, int résid) {
+    public void updataView(Context context, int resId) {
         if (floatView != null) {
-            floatView.setBackground(context.getResources().getDrawable(résid));
+            floatView.setBackground(context.getResources().getDrawable(resId));
             manager.updateViewLayout(floatView, params);
         }
     }

@@ -16,8 +16,8 @@ class OpenDownloadListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int which) {
-        arg0.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         Intent intent = new Intent(activity, DownloadView.class);
         intent.putExtra("versionInfo", data);// 版本信息对象
         activity.startActivity(intent);// 跳转下载

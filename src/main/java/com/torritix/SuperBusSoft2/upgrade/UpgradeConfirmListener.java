@@ -15,8 +15,8 @@ class UpgradeConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int which) {
-        arg0.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         UpgradeUtils.startUpgrade(activity, data);
     }
 }
