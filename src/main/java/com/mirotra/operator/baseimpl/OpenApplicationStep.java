@@ -11,12 +11,12 @@ import com.fenrinia.bluetooth43.BluetoothConnection;
 class OpenApplicationStep implements BaseStep {
     private final BluetoothConnection connection;
     private final byte value;
-    private final byte[] payload;
+    private final byte[] key;
 
-    OpenApplicationStep(BluetoothConnection connection, byte value, byte[] payload) {
+    OpenApplicationStep(BluetoothConnection connection, byte value, byte[] key) {
         this.connection = connection;
         this.value = value;
-        this.payload = payload;
+        this.key = key;
     }
 
     @Override
@@ -24,6 +24,6 @@ class OpenApplicationStep implements BaseStep {
         byte[] uid = new byte[]{0, 0};
         // Only one byte goes out, and it fills the first byte of the 00 00 pair.
         byte[] data = new byte[]{value};
-        connection.sunfareAPI.SunfareWrite(1, DataSave.getInstance().position, uid, data, payload);
+        connection.sunfareAPI.SunfareWrite(1, DataSave.getInstance().position, uid, data, key);
     }
 }

@@ -114,7 +114,7 @@ public class TaskFactory {
 
 	/** ******** bill ******** */
 	public static Task getCheckBillTask(BluetoothConnection bConn, Context context,
-			byte[] spiffe, ArrayList cbs) {
+			byte[] sectionKey, ArrayList cbs) {
 
 		ArrayList steps = new ArrayList();
 		steps.add(new CheckBillStartStep(bConn));
@@ -235,18 +235,18 @@ public class TaskFactory {
 	 */
 	public static Task getEntranceGuardModify(byte id[], boolean isCamp,
 			BluetoothConnection bConn, Context context, int index, String sunName,
-			String openTime, byte spiffe[], ArrayList cbs) {
+			String openTime, byte sectionKey[], ArrayList cbs) {
 		
 		ArrayList steps = new ArrayList();
 		ArrayList cbs2 = new ArrayList();
 
 		steps.add(new GuardModifySelectStep(bConn));
-		steps.add(new GuardModifyWriteStep(sunName, openTime, bConn, index, spiffe));
+		steps.add(new GuardModifyWriteStep(sunName, openTime, bConn, index, sectionKey));
 
 		BaseCallback c1 = (BaseCallback) cbs.get(0);
 		
 		if (isCamp) {
-			steps.add(new GuardModifyCampStep(bConn, index, id, spiffe));
+			steps.add(new GuardModifyCampStep(bConn, index, id, sectionKey));
 		} else {
 			steps.add(new GuardModifyDefaultStep(bConn));
 		}
@@ -285,12 +285,12 @@ public class TaskFactory {
 	}
 
 	public static Task getInitUserTask(BluetoothConnection bConn, Context context,
-			String cardid, String name, byte[] pss, byte zoom,
+			String cardid, String name, byte[] sectionKey, byte zoom,
 			ArrayList cbs) {
 		ArrayList steps = new ArrayList();
-		steps.add(new InitUserStep(bConn, cardid, name, pss));
+		steps.add(new InitUserStep(bConn, cardid, name, sectionKey));
 		
-		steps.add(new InitUserZoomStep(zoom, bConn, pss));
+		steps.add(new InitUserZoomStep(zoom, bConn, sectionKey));
 		
 		return new Task(context, false, steps, cbs);
 	}
@@ -300,7 +300,7 @@ public class TaskFactory {
 	 * first callback answers the open step.
 	 */
 	public static Task getOpenApplicationTask(BluetoothConnection bConn, Context context,
-			byte index, byte[] pss, ArrayList cbs) {
+			byte index, byte[] sectionKey, ArrayList cbs) {
 
 		ArrayList steps = new ArrayList();
 
@@ -312,7 +312,7 @@ public class TaskFactory {
 
 		steps.add(new OpenApplicationSelectStep(bConn));
 
-		steps.add(new OpenApplicationStep(bConn, index, pss));
+		steps.add(new OpenApplicationStep(bConn, index, sectionKey));
 		return new Task(context, false, steps, cbs2);
 	}
 
@@ -416,7 +416,7 @@ public class TaskFactory {
 	}
 
 	public static Task getTableTask(BluetoothConnection bConn, Context context,
-			byte[] pss, ArrayList cbs) {
+			byte[] sectionKey, ArrayList cbs) {
 		ArrayList steps = new ArrayList();
 		steps.add(new TableSelectStep(bConn));
 		steps.add(new TableReadStep(bConn));
@@ -433,9 +433,9 @@ public class TaskFactory {
 	}
 
 	public static Task getWriteResAndStatusTask(BluetoothConnection bConn, Context context,
-			String sunName, byte[] spiffe, byte zoom, ArrayList cbs) {
+			String response, byte[] sectionKey, byte zoom, ArrayList cbs) {
 		ArrayList steps = new ArrayList();
-		steps.add(new WriteResAndStatusStep(zoom, sunName, bConn, spiffe));
+		steps.add(new WriteResAndStatusStep(zoom, response, bConn, sectionKey));
 		return new Task(context, false, steps, cbs);
 	}
 }

@@ -14,13 +14,13 @@ class WriteResAndStatusStep implements BaseStep {
     private final byte type;
     private final String hexData;
     private final BluetoothConnection connection;
-    private final byte[] payload;
+    private final byte[] key;
 
-    WriteResAndStatusStep(byte type, String hexData, BluetoothConnection connection, byte[] payload) {
+    WriteResAndStatusStep(byte type, String hexData, BluetoothConnection connection, byte[] key) {
         this.type = type;
         this.hexData = hexData;
         this.connection = connection;
-        this.payload = payload;
+        this.key = key;
     }
 
     @Override
@@ -35,7 +35,7 @@ class WriteResAndStatusStep implements BaseStep {
         // hexData must decode to at most 16 bytes, or arraycopy throws; bytes 3 to 15 always stay
         // zero.
         System.arraycopy(bytes, 0, data, 16, bytes.length);
-        connection.sunfareAPI.SunfareWrite(DataSave.getInstance().sectionPos, 0, uid, data, payload);
+        connection.sunfareAPI.SunfareWrite(DataSave.getInstance().sectionPos, 0, uid, data, key);
     }
 
 }

@@ -108,8 +108,8 @@ public abstract class MiroTraManager {
      * These abstract factories return a Task for doTask; their behaviour comes from the subclass,
      * which is MiroTraManagerImpl for instances returned by getInstance.
      */
-    public abstract Task getWriteResAndStatusTask(Context context, String simNoCurrMonth,
-                                                  byte[] presentCount, byte member,
+    public abstract Task getWriteResAndStatusTask(Context context, String response,
+                                                  byte[] sectionKey, byte type,
                                                   ArrayList<BaseCallback> callbacks);
     public abstract Task getBillInfoAndResponse(Context context, int type,
                                                 ArrayList<BaseCallback> callbacks);
@@ -118,12 +118,12 @@ public abstract class MiroTraManager {
 
     public abstract Task getEntranceGuardKey(MiroTraManager miroTraManager, Context context, BaseKeyData keyData);
     public abstract Task getEntranceGuardKeySet(MiroTraManager miroTraManager, Context context, BaseKeyData keyData);
-    public abstract Task getEntranceGuardKeyDelete(Context context, byte[] aesKey, ArrayList<BaseCallback> callbacks);
-    public abstract Task getEntranceGuardKeyModify(byte[] aesKey, boolean canDo, Context context,
-                                                   int logoutFileType, String simNoCurrMonth,
-                                                   String simNo, byte[] presentCount,
+    public abstract Task getEntranceGuardKeyDelete(Context context, byte[] id, ArrayList<BaseCallback> callbacks);
+    public abstract Task getEntranceGuardKeyModify(byte[] id, boolean canDo, Context context,
+                                                   int index, String name,
+                                                   String openTime, byte[] sectionKey,
                                                    ArrayList<BaseCallback> callbacks);
-    public abstract Task getEntranceGuardKeyResume(Context context, byte[] aesKey, ArrayList<BaseCallback> callbacks);
+    public abstract Task getEntranceGuardKeyResume(Context context, byte[] id, ArrayList<BaseCallback> callbacks);
 
     public abstract Task getConnectVerifyTask(Context context, String address, String name,
                                               ArrayList<BaseCallback> callbacks);
@@ -139,7 +139,7 @@ public abstract class MiroTraManager {
 
     public abstract Task getVerifyTask(Context context, String name, ArrayList<BaseCallback> callbacks);
 
-    public abstract Task getAuthTask(Context context, String address, ArrayList<BaseCallback> callbacks);
+    public abstract Task getAuthTask(Context context, String password, ArrayList<BaseCallback> callbacks);
 
     public abstract Task getConnectTask(Context context, String address, ArrayList<BaseCallback> callbacks);
 
@@ -152,14 +152,14 @@ public abstract class MiroTraManager {
 
     public abstract Task getInitSunfare(Context context, byte[] AESKey, BaseCallback baseCallback);
 
-    public abstract Task getSecondAuthTask(Context context, byte[] aesKey,
+    public abstract Task getSecondAuthTask(Context context, byte[] random,
                                            ArrayList<BaseCallback> callbacks);
 
     public abstract Task getOpenApplicationTask(Context context, byte[] aesKey,
                                                 byte appId, ArrayList<BaseCallback> callbacks);
 
-    public abstract Task getInitUserTask(Context context, String simNoCurrMonth, String simNo,
-                                         byte[] presentCount, byte totalCount,
+    public abstract Task getInitUserTask(Context context, String cardId, String name,
+                                         byte[] sectionKey, byte type,
                                          ArrayList<BaseCallback> callbacks);
 
     public abstract Task getPhoneReadAll(Context context, byte recordIndex, byte subIndex, ArrayList<BaseCallback> callbacks);

@@ -93,9 +93,9 @@ public class MiroTraManagerImpl extends MiroTraManager {
 	}
 
 	@Override
-	public Task getWriteResAndStatusTask(Context context, String simNoCurrMonth, byte[] presentCount,
-			byte member, ArrayList<BaseCallback> callbacks) {
-		return TaskFactory.getWriteResAndStatusTask(bConn, context, simNoCurrMonth, presentCount, member, callbacks);
+	public Task getWriteResAndStatusTask(Context context, String response, byte[] sectionKey,
+			byte type, ArrayList<BaseCallback> callbacks) {
+		return TaskFactory.getWriteResAndStatusTask(bConn, context, response, sectionKey, type, callbacks);
 	}
 
 	@Override
@@ -124,20 +124,20 @@ public class MiroTraManagerImpl extends MiroTraManager {
 	}
 
 	@Override
-	public Task getEntranceGuardKeyDelete(Context context, byte[] aesKey, ArrayList<BaseCallback> callbacks) {
-		return TaskFactory.getEntranceGuardKeyDelete(bConn, context, aesKey, callbacks);
+	public Task getEntranceGuardKeyDelete(Context context, byte[] id, ArrayList<BaseCallback> callbacks) {
+		return TaskFactory.getEntranceGuardKeyDelete(bConn, context, id, callbacks);
 	}
 
 	@Override
-	public Task getEntranceGuardKeyModify(byte[] aesKey, boolean canDo, Context context, int logoutFileType,
-			String simNoCurrMonth, String simNo, byte[] presentCount, ArrayList<BaseCallback> callbacks) {
-		return TaskFactory.getEntranceGuardModify(aesKey, canDo, bConn, context, logoutFileType, simNoCurrMonth,
-				simNo, presentCount, callbacks);
+	public Task getEntranceGuardKeyModify(byte[] id, boolean canDo, Context context, int index,
+			String name, String openTime, byte[] sectionKey, ArrayList<BaseCallback> callbacks) {
+		return TaskFactory.getEntranceGuardModify(id, canDo, bConn, context, index, name,
+				openTime, sectionKey, callbacks);
 	}
 
 	@Override
-	public Task getEntranceGuardKeyResume(Context context, byte[] aesKey, ArrayList<BaseCallback> callbacks) {
-		return TaskFactory.getEntranceGuardKeyResume(bConn, context, aesKey, callbacks);
+	public Task getEntranceGuardKeyResume(Context context, byte[] id, ArrayList<BaseCallback> callbacks) {
+		return TaskFactory.getEntranceGuardKeyResume(bConn, context, id, callbacks);
 	}
 
 	@Override
@@ -171,8 +171,8 @@ public class MiroTraManagerImpl extends MiroTraManager {
 	}
 
 	@Override
-	public Task getAuthTask(Context context, String address, ArrayList<BaseCallback> callbacks) {
-		return TaskFactory.getAuthTask(bConn, context, address, callbacks);
+	public Task getAuthTask(Context context, String password, ArrayList<BaseCallback> callbacks) {
+		return TaskFactory.getAuthTask(bConn, context, password, callbacks);
 	}
 
 	@Override
@@ -198,8 +198,8 @@ public class MiroTraManagerImpl extends MiroTraManager {
 	}
 
 	@Override
-	public Task getSecondAuthTask(Context context, byte[] aesKey, ArrayList<BaseCallback> callbacks) {
-		return TaskFactory.getSecondAuthTask(bConn, context, aesKey, callbacks);
+	public Task getSecondAuthTask(Context context, byte[] random, ArrayList<BaseCallback> callbacks) {
+		return TaskFactory.getSecondAuthTask(bConn, context, random, callbacks);
 	}
 
 	@Override
@@ -208,9 +208,9 @@ public class MiroTraManagerImpl extends MiroTraManager {
 	}
 
 	@Override
-	public Task getInitUserTask(Context context, String simNoCurrMonth, String simNo, byte[] presentCount,
-			byte totalCount, ArrayList<BaseCallback> callbacks) {
-		return TaskFactory.getInitUserTask(bConn, context, simNoCurrMonth, simNo, presentCount, totalCount, callbacks);
+	public Task getInitUserTask(Context context, String cardId, String name, byte[] sectionKey,
+			byte type, ArrayList<BaseCallback> callbacks) {
+		return TaskFactory.getInitUserTask(bConn, context, cardId, name, sectionKey, type, callbacks);
 	}
 
 	@Override
