@@ -40,22 +40,19 @@ class KeyListCallback implements BaseCallback {
 			return;
 		}
 		// 4 bytes at offset 120 are a bitmap of the occupied key positions
-		byte[] indexes = new byte[4];
-		System.arraycopy(contents, 120, indexes, 0, 4);
-		// v aliases the local bitmap, which the loop shifts down to zero. The field this.indexes
-		// is a separate list.
-		byte[] v = indexes;
+		byte[] bitmap = new byte[4];
+		System.arraycopy(contents, 120, bitmap, 0, 4);
 		ArrayList steps = new ArrayList();
 		ArrayList callbacks = new ArrayList();
 
-		for (int i = 0; i < v.length; i++) {
+		for (int i = 0; i < bitmap.length; i++) {
 			for (int j = 0; j < 8; j++) {
 				// Only 30 positions exist, 1 to 30. In the last bitmap byte, bits 6 and 7 are
 				// skipped.
 				if(i == 3 && j ==6){
 					break;
 				}
-				byte b = (byte) (v[i] & 1);
+				byte b = (byte) (bitmap[i] & 1);
 
 				if (b == (byte) 1) {
 					this.indexes.add(i * 8 + j + 1);
@@ -73,7 +70,7 @@ class KeyListCallback implements BaseCallback {
 					keys.add(k);
 				}
 				// Only bit 0 is tested, so the sign bit that the byte cast drags in never matters.
-				v[i] = (byte) (v[i] >>> 1);
+				bitmap[i] = (byte) (bitmap[i] >>> 1);
 			}
 		}
 		// Entries build up in the lists passed in by the factory; nothing here clears them. Each

@@ -41,8 +41,7 @@ public class TaskFactory {
 	static byte[] md5Bytes(String src){
 		// getBytes uses the platform default charset, so the digest of non-ASCII input depends on
 		// that charset.
-		byte[] bytes = src.getBytes();
-		return Md5.MD5(bytes);
+		return Md5.MD5(src.getBytes());
 	}
 	
 	/**
