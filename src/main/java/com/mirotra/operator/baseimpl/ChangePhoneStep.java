@@ -6,23 +6,23 @@ import com.fenrinia.bluetooth43.BluetoothConnection;
 
 class ChangePhoneStep implements BaseStep {
 	private final BluetoothConnection connection;
-	private final byte slot;
-	private final byte type;
-	private final int index;
-	private final String number;
+	private final byte cla;
+	private final byte ins;
+	private final int record;
+	private final String code;
 
-	ChangePhoneStep(BluetoothConnection connection, byte slot, byte type, int index, String number) {
+	ChangePhoneStep(BluetoothConnection connection, byte cla, byte ins, int record, String code) {
 		this.connection = connection;
-		this.slot = slot;
-		this.type = type;
-		this.index = index;
-		this.number = number;
+		this.cla = cla;
+		this.ins = ins;
+		this.record = record;
+		this.code = code;
 	}
 
 	@Override
 	public void doStep(){
-		// index is narrowed to one byte. Only the low 8 bits are sent, so 200 goes out as 0xC8 and
+		// record is narrowed to one byte. Only the low 8 bits are sent, so 200 goes out as 0xC8 and
 		// 256 as 0.
-		connection.simPhones2API.PhonesChange(slot, type, (byte) index, BLECommon.hexStringToBytes(number));
+		connection.simPhones2API.PhonesChange(cla, ins, (byte) record, BLECommon.hexStringToBytes(code));
 	}
 }

@@ -8,17 +8,17 @@ import com.fenrinia.bluetooth43.BluetoothConnection;
  */
 class ReadPhones4Step implements BaseStep {
 	private final BluetoothConnection connection;
-	private final byte slot;
-	private final byte count;
+	private final byte cla;
+	private final byte ins;
 
-	ReadPhones4Step(BluetoothConnection connection, byte slot, byte count) {
+	ReadPhones4Step(BluetoothConnection connection, byte cla, byte ins) {
 		this.connection = connection;
-		this.slot = slot;
-		this.count = count;
+		this.cla = cla;
+		this.ins = ins;
 	}
 
 	@Override
 	public void doStep(){
-		connection.simPhones2API.PhonesRead(slot, count, (byte) 0x04);
+		connection.simPhones2API.PhonesRead(cla, ins, (byte) 0x04);
 	}
 }

@@ -1,6 +1,6 @@
 /*
- * Makes the same PhonesRead call as ReadPhoneIndexStep but with the option fixed at 0. It acts like a
- * ReadPhoneIndexStep built with option 0 or with any multiple of 256.
+ * Makes the same PhonesRead call as ReadPhoneIndexStep but with the record fixed at 0. It acts like a
+ * ReadPhoneIndexStep built with record 0 or with any multiple of 256.
  */
 package com.mirotra.operator.baseimpl;
 
@@ -9,17 +9,17 @@ import com.fenrinia.bluetooth43.BluetoothConnection;
 
 class ReadPhonesStartStep implements BaseStep {
     private final BluetoothConnection connection;
-    private final byte recordIndex;
-    private final byte subIndex;
+    private final byte cla;
+    private final byte ins;
 
-    ReadPhonesStartStep(BluetoothConnection connection, byte recordIndex, byte subIndex) {
+    ReadPhonesStartStep(BluetoothConnection connection, byte cla, byte ins) {
         this.connection = connection;
-        this.recordIndex = recordIndex;
-        this.subIndex = subIndex;
+        this.cla = cla;
+        this.ins = ins;
     }
 
     @Override
     public void doStep() {
-        connection.simPhones2API.PhonesRead(recordIndex, subIndex, (byte) 0);
+        connection.simPhones2API.PhonesRead(cla, ins, (byte) 0);
     }
 }

@@ -315,18 +315,14 @@ public class TaskFactory {
 		return new Task(context, false, steps, cbs2);
 	}
 
-	/**
-	 * The steps take arguments by position: phoneIndex8 becomes the slot, phoneType the type, b8
-	 * the flag and phoneIndex the index.
-	 */
 	public static Task getPhoneAddNumber(BluetoothConnection bConn, Context context,
-			byte phoneType, byte b8, int phoneIndex, byte phoneIndex8,
-			byte[] phoneTextByte, byte[] phoneNumberByte, byte[] extNumberByte,
+			byte cla, byte ins, int record, byte type,
+			byte[] key, byte[] number, byte[] code,
 			ArrayList cbs) {
 
 		ArrayList steps = new ArrayList();
-		steps.add(new AddPhoneStep(bConn, phoneIndex8, phoneType, b8,
-				phoneIndex, phoneTextByte, phoneNumberByte, extNumberByte));
+		steps.add(new AddPhoneStep(bConn, type, cla, ins,
+				record, key, number, code));
 		return new Task(context, false, steps, cbs);
 	}
 
@@ -338,14 +334,11 @@ public class TaskFactory {
 
 	}
 
-	/**
-	 * phoneType is passed as the step's slot and b8 as its type.
-	 */
 	public static Task getPhoneChangeAppoint(BluetoothConnection bConn, Context context,
-			byte phoneType, byte b8, int index, String number, ArrayList cbs) {
+			byte cla, byte ins, int record, String code, ArrayList cbs) {
 
 		ArrayList steps = new ArrayList();
-		steps.add(new ChangePhoneStep(bConn, phoneType, b8, index, number));
+		steps.add(new ChangePhoneStep(bConn, cla, ins, record, code));
 		return new Task(context, false, steps, cbs);
 	}
 
@@ -356,42 +349,38 @@ public class TaskFactory {
 		return new Task(context, false, steps, cbs);
 	}
 
-	/**
-	 * phoneType is passed as the step's slot and index8 as its type.
-	 */
 	public static Task getPhoneDelAppoint(BluetoothConnection bConn, Context context,
-			byte phoneType, byte index8, int index1, String number, ArrayList cbs) {
+			byte cla, byte ins, int record, String code, ArrayList cbs) {
 
 		ArrayList steps = new ArrayList();
-		steps.add(new DeletePhoneStep(bConn, phoneType, index8, index1, number));
+		steps.add(new DeletePhoneStep(bConn, cla, ins, record, code));
 		return new Task(context, false, steps, cbs);
 
 	}
 
 	/**
-	 * Eight steps run in order: the start step, then parts 1 to 7. phoneType goes in as the slot
-	 * and index8 as the count.
+	 * Eight steps run in order: the start step, then parts 1 to 7.
 	 */
 	public static Task getPhoneReadAll(BluetoothConnection bConn, Context context,
-			byte phoneType, byte index8, ArrayList cbs) {
+			byte cla, byte ins, ArrayList cbs) {
 
 		ArrayList steps = new ArrayList();
-		steps.add(new ReadPhonesStartStep(bConn, phoneType, index8));
-		steps.add(new ReadPhones1Step(bConn, phoneType, index8));
-		steps.add(new ReadPhones2Step(bConn, phoneType, index8));
-		steps.add(new ReadPhones3Step(bConn, phoneType, index8));
-		steps.add(new ReadPhones4Step(bConn, phoneType, index8));
-		steps.add(new ReadPhones5Step(bConn, phoneType, index8));
-		steps.add(new ReadPhones6Step(bConn, phoneType, index8));
-		steps.add(new ReadPhones7Step(bConn, phoneType, index8));
+		steps.add(new ReadPhonesStartStep(bConn, cla, ins));
+		steps.add(new ReadPhones1Step(bConn, cla, ins));
+		steps.add(new ReadPhones2Step(bConn, cla, ins));
+		steps.add(new ReadPhones3Step(bConn, cla, ins));
+		steps.add(new ReadPhones4Step(bConn, cla, ins));
+		steps.add(new ReadPhones5Step(bConn, cla, ins));
+		steps.add(new ReadPhones6Step(bConn, cla, ins));
+		steps.add(new ReadPhones7Step(bConn, cla, ins));
 		return new Task(context, false, steps, cbs);
 	}
 
 	public static Task getPhoneReadIndex(BluetoothConnection bConn, Context context,
-			byte phoneType, byte index8, int index1, ArrayList cbs) {
+			byte cla, byte ins, int record, ArrayList cbs) {
 
 		ArrayList steps = new ArrayList();
-		steps.add(new ReadPhoneIndexStep(bConn, phoneType, index8, index1));
+		steps.add(new ReadPhoneIndexStep(bConn, cla, ins, record));
 		return new Task(context, false, steps, cbs);
 
 	}

@@ -162,15 +162,15 @@ public abstract class MiroTraManager {
                                          byte[] sectionKey, byte type,
                                          ArrayList<BaseCallback> callbacks);
 
-    public abstract Task getPhoneReadAll(Context context, byte recordIndex, byte subIndex, ArrayList<BaseCallback> callbacks);
+    public abstract Task getPhoneReadAll(Context context, byte cla, byte ins, ArrayList<BaseCallback> callbacks);
 
-    public abstract Task getPhoneReadAppoint(Context context, ArrayList<BaseCallback> callbacks, byte recordIndex, byte subIndex, int option);
+    public abstract Task getPhoneReadAppoint(Context context, ArrayList<BaseCallback> callbacks, byte cla, byte ins, int record);
 
-    public abstract Task getPhoneDelAppoint(Context context, byte recordIndex, byte subIndex, String position, int option, ArrayList<BaseCallback> callbacks);
+    public abstract Task getPhoneDelAppoint(Context context, byte cla, byte ins, String code, int record, ArrayList<BaseCallback> callbacks);
 
-    public abstract Task getPhoneChangeAppoint(Context context, byte recordIndex, byte subIndex, String position, int option, ArrayList<BaseCallback> callbacks);
+    public abstract Task getPhoneChangeAppoint(Context context, byte cla, byte ins, String code, int record, ArrayList<BaseCallback> callbacks);
 
-    public abstract Task getPhoneAddNumber(Context context, byte recordIndex, byte subIndex, byte length, byte[] number, byte[] name, byte[] position, int option, ArrayList<BaseCallback> callbacks);
+    public abstract Task getPhoneAddNumber(Context context, byte cla, byte ins, byte type, byte[] key, byte[] number, byte[] code, int record, ArrayList<BaseCallback> callbacks);
 
     public abstract Task getPhoneCardId(Context context, ArrayList<BaseCallback> callbacks);
 

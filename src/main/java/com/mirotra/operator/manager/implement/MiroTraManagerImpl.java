@@ -214,33 +214,33 @@ public class MiroTraManagerImpl extends MiroTraManager {
 	}
 
 	@Override
-	public Task getPhoneReadAll(Context context, byte recordIndex, byte subIndex, ArrayList<BaseCallback> callbacks) {
-		return TaskFactory.getPhoneReadAll(bConn, context, recordIndex, subIndex, callbacks);
+	public Task getPhoneReadAll(Context context, byte cla, byte ins, ArrayList<BaseCallback> callbacks) {
+		return TaskFactory.getPhoneReadAll(bConn, context, cla, ins, callbacks);
 	}
 
 	@Override
-	public Task getPhoneReadAppoint(Context context, ArrayList<BaseCallback> callbacks, byte recordIndex,
-			byte subIndex, int option) {
-		return TaskFactory.getPhoneReadIndex(bConn, context, recordIndex, subIndex, option, callbacks);
+	public Task getPhoneReadAppoint(Context context, ArrayList<BaseCallback> callbacks, byte cla,
+			byte ins, int record) {
+		return TaskFactory.getPhoneReadIndex(bConn, context, cla, ins, record, callbacks);
 	}
 
 	@Override
-	public Task getPhoneDelAppoint(Context context, byte recordIndex, byte subIndex, String position, int option,
+	public Task getPhoneDelAppoint(Context context, byte cla, byte ins, String code, int record,
 			ArrayList<BaseCallback> callbacks) {
-		return TaskFactory.getPhoneDelAppoint(bConn, context, recordIndex, subIndex, option, position, callbacks);
+		return TaskFactory.getPhoneDelAppoint(bConn, context, cla, ins, record, code, callbacks);
 	}
 
 	@Override
-	public Task getPhoneChangeAppoint(Context context, byte recordIndex, byte subIndex, String position, int option,
+	public Task getPhoneChangeAppoint(Context context, byte cla, byte ins, String code, int record,
 			ArrayList<BaseCallback> callbacks) {
-		return TaskFactory.getPhoneChangeAppoint(bConn, context, recordIndex, subIndex, option, position, callbacks);
+		return TaskFactory.getPhoneChangeAppoint(bConn, context, cla, ins, record, code, callbacks);
 	}
 
 	@Override
-	public Task getPhoneAddNumber(Context context, byte recordIndex, byte subIndex, byte length, byte[] number,
-			byte[] name, byte[] position, int option, ArrayList<BaseCallback> callbacks) {
-		return TaskFactory.getPhoneAddNumber(bConn, context, recordIndex, subIndex, option, length, number, name,
-				position, callbacks);
+	public Task getPhoneAddNumber(Context context, byte cla, byte ins, byte type, byte[] key,
+			byte[] number, byte[] code, int record, ArrayList<BaseCallback> callbacks) {
+		return TaskFactory.getPhoneAddNumber(bConn, context, cla, ins, record, type, key, number,
+				code, callbacks);
 	}
 
 	@Override
