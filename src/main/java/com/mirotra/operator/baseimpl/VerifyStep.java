@@ -1,5 +1,5 @@
 /*
- * Sends the device name and the UUID from BLECommon.getUUID to verifyAPI.VerifyDevice, with the
+ * Sends the pairing password and the UUID from BLECommon.getUUID to verifyAPI.VerifyDevice, with the
  * last argument fixed at true.
  */
 package com.mirotra.operator.baseimpl;
@@ -9,23 +9,23 @@ import com.fenrinia.bluetooth43.BLECommon;
 import com.fenrinia.bluetooth43.BluetoothConnection;
 
 /**
- * 用设备名和UUID验证BLE设备
+ * 用配对密码和UUID验证BLE设备
  */
 class VerifyStep implements BaseStep {
-    private final String deviceName;
+    private final String password;
     private final BluetoothConnection connection;
 
-    VerifyStep(String deviceName, BluetoothConnection bluetoothConnection) {
-        this.deviceName = deviceName;
+    VerifyStep(String password, BluetoothConnection bluetoothConnection) {
+        this.password = password;
         this.connection = bluetoothConnection;
     }
 
     @Override
     public void doStep() {
-        // The name goes through toHexString and then back through hexStringToBytes to get its byte
+        // The password goes through toHexString and then back through hexStringToBytes to get its byte
         // form for the call.
-        byte[] devName = BLECommon.hexStringToBytes(BLECommon.toHexString(deviceName));
+        byte[] pass = BLECommon.hexStringToBytes(BLECommon.toHexString(password));
         byte[] uuid = BLECommon.hexStringToBytes(BLECommon.getUUID());
-        connection.verifyAPI.VerifyDevice(devName, uuid, true);
+        connection.verifyAPI.VerifyDevice(pass, uuid, true);
     }
 }

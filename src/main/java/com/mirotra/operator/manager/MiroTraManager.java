@@ -125,7 +125,7 @@ public abstract class MiroTraManager {
                                                    ArrayList<BaseCallback> callbacks);
     public abstract Task getEntranceGuardKeyResume(Context context, byte[] id, ArrayList<BaseCallback> callbacks);
 
-    public abstract Task getConnectVerifyTask(Context context, String address, String name,
+    public abstract Task getConnectVerifyTask(Context context, String address, String password,
                                               ArrayList<BaseCallback> callbacks);
 
     public abstract Task getEnsureLoginTask(Context context, byte[] AESKey,
@@ -137,7 +137,7 @@ public abstract class MiroTraManager {
 
     public abstract Task getStatusTask(Context context, int appId, ArrayList<BaseCallback> callbacks);
 
-    public abstract Task getVerifyTask(Context context, String name, ArrayList<BaseCallback> callbacks);
+    public abstract Task getVerifyTask(Context context, String password, ArrayList<BaseCallback> callbacks);
 
     public abstract Task getAuthTask(Context context, String password, ArrayList<BaseCallback> callbacks);
 

@@ -141,8 +141,8 @@ public class MiroTraManagerImpl extends MiroTraManager {
 	}
 
 	@Override
-	public Task getConnectVerifyTask(Context context, String address, String name, ArrayList<BaseCallback> callbacks) {
-		return TaskFactory.getConnectVerifyTask(bConn, context, address, name, callbacks);
+	public Task getConnectVerifyTask(Context context, String address, String password, ArrayList<BaseCallback> callbacks) {
+		return TaskFactory.getConnectVerifyTask(bConn, context, address, password, callbacks);
 	}
 
 	@Override
@@ -166,8 +166,8 @@ public class MiroTraManagerImpl extends MiroTraManager {
 	}
 
 	@Override
-	public Task getVerifyTask(Context context, String name, ArrayList<BaseCallback> callbacks) {
-		return TaskFactory.getVerifyTask(bConn, context, name, callbacks);
+	public Task getVerifyTask(Context context, String password, ArrayList<BaseCallback> callbacks) {
+		return TaskFactory.getVerifyTask(bConn, context, password, callbacks);
 	}
 
 	@Override
