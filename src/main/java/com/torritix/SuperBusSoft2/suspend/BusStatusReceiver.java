@@ -17,8 +17,7 @@ class BusStatusReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String key = "isOn";
-        boolean isOn = this.serviceContext.getSharedPreferences("busLogin", Context.MODE_PRIVATE).getBoolean(key, false);
+        boolean isOn = this.serviceContext.getSharedPreferences("busLogin", Context.MODE_PRIVATE).getBoolean("isOn", false);
         String action = intent.getAction();
 
                 if (isOn) {
