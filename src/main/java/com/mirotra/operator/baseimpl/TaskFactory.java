@@ -93,8 +93,8 @@ public class TaskFactory {
 											  int _index, ArrayList cbs) {
 
 		ArrayList steps = new ArrayList();
-		steps.add(new BillInfoStep(bConn, _index));
-		steps.add(new BillResponseStep(bConn, _index));
+		steps.add(new ReadSectionBlockStep(bConn, _index));
+		steps.add(new ReadNextSectionStep(bConn, _index));
 		return new Task(context, false, steps, cbs);
 	}
 

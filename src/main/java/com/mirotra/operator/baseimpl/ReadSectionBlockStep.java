@@ -1,7 +1,7 @@
 /*
  * Requests 16 bytes from offset 16 of the user sector in DataSave.sectionPos, the same range where
  * WriteResAndStatusStep places its decoded hex data. It runs first in getBillInfoAndResponse, so
- * the response is known when the bill (BillResponseStep) is answered.
+ * the response is known when the bill (ReadNextSectionStep) is answered.
  */
 package com.mirotra.operator.baseimpl;
 
@@ -10,11 +10,11 @@ import com.mirotra.operator.base.DataSave;
 import com.fenrinia.bluetooth43.BluetoothConnection;
 
 // 读用户扇区
-class BillInfoStep implements BaseStep {
+class ReadSectionBlockStep implements BaseStep {
     private final BluetoothConnection connection;
 
     // index is the user sector the caller read from DataSave; the step reads DataSave itself
-    BillInfoStep(BluetoothConnection connection, int index) {
+    ReadSectionBlockStep(BluetoothConnection connection, int index) {
         this.connection = connection;
     }
 

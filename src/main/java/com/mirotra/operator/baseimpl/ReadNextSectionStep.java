@@ -9,11 +9,11 @@ import com.mirotra.operator.base.DataSave;
 import com.fenrinia.bluetooth43.BluetoothConnection;
 
 // 读用户扇区的下一个扇区
-class BillResponseStep implements BaseStep {
+class ReadNextSectionStep implements BaseStep {
     private final BluetoothConnection connection;
 
     // index is the user sector the caller read from DataSave; the step reads DataSave itself
-    BillResponseStep(BluetoothConnection connection, int index) {
+    ReadNextSectionStep(BluetoothConnection connection, int index) {
         this.connection = connection;
     }
 
