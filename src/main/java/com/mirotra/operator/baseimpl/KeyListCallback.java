@@ -54,7 +54,7 @@ class KeyListCallback implements BaseCallback {
 				}
 				byte b = (byte) (bitmap[i] & 1);
 
-				if (b == (byte) 1) {
+				if (b == 1) {
 					this.indexes.add(i * 8 + j + 1);
 					Key k = new Key();
 					byte[] id = new byte[4];
