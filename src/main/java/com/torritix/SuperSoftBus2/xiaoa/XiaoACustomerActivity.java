@@ -111,10 +111,10 @@ public class XiaoACustomerActivity extends BaseActivity implements View.OnClickL
 				Toast.makeText(this, R.string.no_network, Toast.LENGTH_SHORT).show();
 				break;
 			}
-			// 15 * 60 * 1000 = 900000 ms since the last send, or since initViews. Past that the
+			// mChatOverTime, 15 minutes, since the last send, or since initViews. Past that the
 			// connection is closed and nothing is sent. activeTime is not reset here, so later
 			// taps land in this branch again.
-			if (System.currentTimeMillis() - activeTime > 15 * 60 * 1000) {
+			if (System.currentTimeMillis() - activeTime > mChatOverTime) {
 				XmppTool.closeConnection();
 				Toast.makeText(this, R.string.no_activity, Toast.LENGTH_SHORT).show();
 				break;
@@ -217,7 +217,7 @@ public class XiaoACustomerActivity extends BaseActivity implements View.OnClickL
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Item id 2 is what onOptionsItemSelected checks. onPrepareOptionsMenu relabels the item
 		// by its position, 0.
-		menu.add(0, 2, 1, "关闭声音").setIcon(R.drawable.menu_set_sound);
+		menu.add(Menu.NONE, 2, 1, "关闭声音").setIcon(R.drawable.menu_set_sound);
 		return super.onCreateOptionsMenu(menu);
 	}
 

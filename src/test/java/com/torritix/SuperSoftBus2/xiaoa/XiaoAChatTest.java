@@ -117,10 +117,10 @@ public class XiaoAChatTest {
 		assertEquals("IN", row(0).getFrom());
 		assertEquals(app.getString(R.string.get_sessiontoken), rowText(0).getText().toString());
 		assertFalse(ShadowAlertDialog.getLatestDialog().isShowing());
-		assertEquals(app.getSharedPreferences("settings", 0).getString("mobile", null),
+		assertEquals(app.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("mobile", null),
 				((TextView) chat.findViewById(R.id.tvmobilenum)).getText().toString());
 		assertTrue(connection().isAuthenticated());
-		String psw = app.getSharedPreferences("settings", 0).getString("login_psw", null);
+		String psw = app.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("login_psw", null);
 		for (ShadowLog.LogItem item : ShadowLog.getLogs())
 			assertFalse(item.msg, item.msg.contains(psw));
 	}
