@@ -171,11 +171,11 @@ public class XiaoACustomerActivity extends BaseActivity implements View.OnClickL
 		this.xmppUtil = new XmppUtil(this);
 		ProgDialogFactoryUtils.createProgDialog(this, "", getResources().getString(R.string.please_wait));
 		new ChatInitThread(this).start();
-		IntentFilter ni = new IntentFilter();
-		ni.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
 		receiver = new ConnectivityReceiver(this);
 		// Paired with unregisterReceiver in onDestroy.
-		registerReceiver(receiver, ni);
+		registerReceiver(receiver, filter);
 	}
 
 	private void initViews() {
@@ -402,16 +402,16 @@ public class XiaoACustomerActivity extends BaseActivity implements View.OnClickL
 	 * handles any message.
 	 */
 	public void dialogchatwait() {
-		String str0 = (String) getText(R.string.wait_no_text);
-		String str1 = (String) getText(R.string.wait_text);
-		String str2 = (String) getText(R.string.wait_no_num);
-		String str3 = (String) getText(R.string.wait_num);
-		String str4 = (String) getText(R.string.wait_no_num_end);
-		String str = "<font color='#ffffff'>" + str1 + "</font><br/><font color='#ffffff'>" + str3
-				+ "</font><font color= '#ff6600'>" + str2.replaceAll("X", String.valueOf(mChatWaitNum));
-		str = str + "</font><font color= '#ffffff'>" + str4 + "" + "</font>";
+		String waitNoText = (String) getText(R.string.wait_no_text);
+		String waitText = (String) getText(R.string.wait_text);
+		String waitNoNum = (String) getText(R.string.wait_no_num);
+		String waitNum = (String) getText(R.string.wait_num);
+		String waitNoNumEnd = (String) getText(R.string.wait_no_num_end);
+		String str = "<font color='#ffffff'>" + waitText + "</font><br/><font color='#ffffff'>" + waitNum
+				+ "</font><font color= '#ff6600'>" + waitNoNum.replaceAll("X", String.valueOf(mChatWaitNum));
+		str = str + "</font><font color= '#ffffff'>" + waitNoNumEnd + "" + "</font>";
 		if (mChatWaitNum == null)
-			str = "<font color='#ffffff'>" + str1 + "</font><br/><font color='#ffffff'>" + str0 + "</font>";
+			str = "<font color='#ffffff'>" + waitText + "</font><br/><font color='#ffffff'>" + waitNoText + "</font>";
 		TextView textView = new TextView(this);
 		textView.setText(Html.fromHtml(str));
 		textView.setPadding(10, 10, 10, 10);
