@@ -56,7 +56,7 @@ public class ExpressionUtil
 		}
 		
 		if(flag)
-			checkFaceStr(str, i);;
+			checkFaceStr(str, i);
 	}
 	
 	public int[] getmFaceId()

@@ -79,7 +79,7 @@ public class MscUtil implements RecognizerDialogListener
 			}
 		}
 
-		if (android.text.TextUtils.isEmpty(language))
+		if (TextUtils.isEmpty(language))
 			mAddition = "";
 		else
 			mAddition = language + ",";

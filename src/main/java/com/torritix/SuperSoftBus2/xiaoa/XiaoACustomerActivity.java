@@ -337,7 +337,7 @@ public class XiaoACustomerActivity extends BaseActivity implements View.OnClickL
 	 */
 	final void appendMessages(String msg) {
 		if ((!msg.equals("")) || (msg == null)) {
-			String[] parts = new String(msg).split("#@#");
+			String[] parts = msg.split("#@#");
 			int i = parts.length;
 			if (i > 0) {
 				for (int j = 0; j < i; j++) {
