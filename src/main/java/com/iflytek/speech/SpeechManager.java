@@ -80,10 +80,8 @@ public class SpeechManager extends SpeechModule {
 
     @Override
     protected void initialize() throws SpeechError, UnsupportedEncodingException {
-        Context ctx = this.context;
-        String appid = this.appId;
         // The engine is initialised before the base class initialisation runs; keep this order.
-        TtsEngine.init(ctx, appid);
+        TtsEngine.init(this.context, this.appId);
         super.initialize();
     }
 

@@ -14,7 +14,7 @@ public class RecordingDrawer implements AnimationFrame {
     static Path wavePath = null;
 
     public RecordingDrawer() {
-        final int interval = 1 * 36;
+        final int interval = 36;
 
         int max = 50;
 
@@ -26,13 +26,11 @@ public class RecordingDrawer implements AnimationFrame {
         for (int i = 0; i < max; i++) {
             // x steps by 36 and reaches 1764 at i = 49. y cycles 0, 24, 0, -24, as the sine of
             // quarter turns times 24.
-            wavePath.lineTo((int) (i * interval), (int) (Math.sin(i * Math.PI / 2) * 24));
+            wavePath.lineTo(i * interval, (int) (Math.sin(i * Math.PI / 2) * 24));
         }
 
         volume = 1;
         smoothedVolume = 1;
-        final int[] barCounts_ = barCounts;
-        final float[] barPositions_ = barPositions;
         bars = new WaveBar[3];
 
         barColors = ResourceManager.getInstance().getColors("recordingdrawercolor");
@@ -41,7 +39,7 @@ public class RecordingDrawer implements AnimationFrame {
             // Bar i takes barCounts[i], barPositions[i] and barColors[i], so the color array needs
             // at least three entries.
             WaveBar bar = new WaveBar(this,
-                    barCounts_[i], barPositions_[i], barColors[i]);
+                    barCounts[i], barPositions[i], barColors[i]);
             bars[i] = bar;
         }
         paint = new Paint();
