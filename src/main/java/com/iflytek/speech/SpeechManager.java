@@ -99,7 +99,7 @@ public class SpeechManager extends SpeechModule {
      *
      * @param volume 音量
      */
-    public void onVolumeChanged(int volume) {
+    public void setVolume(int volume) {
         SpeechConfig.setVolume(volume);
     }
 
