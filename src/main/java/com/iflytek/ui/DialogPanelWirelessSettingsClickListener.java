@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class WirelessSettingsClickListener2 implements OnClickListener {
+class DialogPanelWirelessSettingsClickListener implements OnClickListener {
 	final DialogPanel panel;
 	
-	WirelessSettingsClickListener2(DialogPanel panel) {
+	DialogPanelWirelessSettingsClickListener(DialogPanel panel) {
 		this.panel = panel;
 	}
 
