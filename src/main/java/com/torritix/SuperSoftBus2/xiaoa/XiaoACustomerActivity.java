@@ -81,7 +81,7 @@ public class XiaoACustomerActivity extends BaseActivity implements View.OnClickL
 	 * True while the session is open. A "/clew" command with code 3 sets it false, and from then
 	 * on the send button only shows a toast.
 	 */
-	private boolean mIsEnd = true;
+	private boolean mIsOpen = true;
 	int brokenLineCount = 0;
 	/**
 	 * Created in a field initializer so the handler is bound to the thread that constructs the
@@ -119,7 +119,7 @@ public class XiaoACustomerActivity extends BaseActivity implements View.OnClickL
 				Toast.makeText(this, R.string.no_activity, Toast.LENGTH_SHORT).show();
 				break;
 			}
-			if (mIsEnd) {
+			if (mIsOpen) {
 				// Blank input is ignored without a toast.
 				if (StringUtils.isNotBlank(etContent.getText())) {
 					String content = etContent.getText().toString();
@@ -300,7 +300,7 @@ public class XiaoACustomerActivity extends BaseActivity implements View.OnClickL
 			// 4 sets mIsName to 1.
 			if (parts.length > 2 && (!parts[2].equals("0")) && (!parts[2].equals("1")) && (!parts[2].equals("2"))) {
 				if (parts[2].equals("3")) {
-					this.mIsEnd = false;
+					this.mIsOpen = false;
 					result = (String) getText(R.string.serve_end);
 				} else if (parts[2].equals("4")) {
 					this.mIsName = 1;
