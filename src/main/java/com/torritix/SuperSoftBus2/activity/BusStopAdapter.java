@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.torritix.SuperSoftBus2.R;
 import com.torritix.SuperSoftBus2.model.BusstopList;
 
 import java.util.ArrayList;
@@ -47,9 +48,9 @@ class BusStopAdapter extends BaseAdapter {
         BusStopViewHolder holder = new BusStopViewHolder(this);
         LayoutInflater mInflater = LayoutInflater.from(context);
         view = mInflater.inflate(
-                2130903079, null);
-        holder.numberView = (TextView) view.findViewById(2131165316);
-        holder.nameView = (TextView) view.findViewById(2131165245);
+                R.layout.line_busstop_item, null);
+        holder.numberView = (TextView) view.findViewById(R.id.busstop_number);
+        holder.nameView = (TextView) view.findViewById(R.id.busstop_name);
         holder.numberView.setText(String.valueOf(getBusStop(position).number));
         holder.nameView.setText(getBusStop(position).name);
 
@@ -58,14 +59,14 @@ class BusStopAdapter extends BaseAdapter {
         // numbers.
         if (getBusStop(position).number == 0) {
             holder.numberView.setBackground(activity.getResources()
-                    .getDrawable(2130837684));
-            holder.numberView.setTextColor(activity.getResources().getColor(2131230720));
+                    .getDrawable(R.drawable.zt_dotim2x));
+            holder.numberView.setTextColor(activity.getResources().getColor(R.color.white));
             holder.numberView.setText("起");
         } else if (getBusStop(position).number == busStops.size() - 1) {
             holder.numberView.setBackground(activity.getResources()
-                    .getDrawable(2130837683));
+                    .getDrawable(R.drawable.zt_dotim12x));
             holder.numberView.setText("终");
-            holder.numberView.setTextColor(activity.getResources().getColor(2131230720));
+            holder.numberView.setTextColor(activity.getResources().getColor(R.color.white));
         }
         return view;
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.torritix.SuperSoftBus2.R;
 import com.torritix.SuperSoftBus2.model.LineData;
 
 import java.util.ArrayList;
@@ -52,12 +53,12 @@ class BusstopLineAdapter extends BaseAdapter {
         BusstopLineHolder viewholder;
         if (convertView == null) {
             viewholder = new BusstopLineHolder(this);
-            convertView = LayoutInflater.from(context).inflate(0x7f030029, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.line_item, null);
             convertView.setTag(viewholder);
         } else {
             viewholder = (BusstopLineHolder)convertView.getTag();
         }
-        viewholder.nameView = (TextView)convertView.findViewById(0x7f07008a);
+        viewholder.nameView = (TextView)convertView.findViewById(R.id.line_name);
         viewholder.nameView.setText(((LineData)lines.get(i)).name);
         return convertView;
     }

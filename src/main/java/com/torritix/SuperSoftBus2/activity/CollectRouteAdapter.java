@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.torritix.SuperSoftBus2.R;
 import com.torritix.SuperSoftBus2.model.CollectRouteData.QryResult;
 
 import java.util.List;
@@ -38,9 +39,9 @@ class CollectRouteAdapter extends BaseAdapter {
         // The holder is created only with a new row, so recycled rows keep their existing tag.
         if (view == null) {
             CollectRouteHolder newHolder = new CollectRouteHolder(this);
-            view = activity.getLayoutInflater().inflate(0x7f03001d, null);
-            newHolder.routeNameView = (TextView)view.findViewById(0x7f070024);
-            newHolder.lineDetailView = (TextView)view.findViewById(0x7f070025);
+            view = activity.getLayoutInflater().inflate(R.layout.item_collect_route, null);
+            newHolder.routeNameView = (TextView)view.findViewById(R.id.tv_bus);
+            newHolder.lineDetailView = (TextView)view.findViewById(R.id.tv_route);
             view.setTag(newHolder);
         }
         CollectRouteHolder holder = (CollectRouteHolder)view.getTag();

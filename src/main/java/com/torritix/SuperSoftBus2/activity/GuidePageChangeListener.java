@@ -3,6 +3,8 @@ package com.torritix.SuperSoftBus2.activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 
+import com.torritix.SuperSoftBus2.R;
+
 /**
  * Highlights one of four dots for pages 0 to 3. Selecting page 4 opens LoginActivity instead.
  */
@@ -19,29 +21,29 @@ class GuidePageChangeListener implements OnPageChangeListener {
     public void onPageScrolled(int i, float f, int j) {}
     
     /**
-     * On each of pages 0 to 3, one dot gets 0x7f0200f2 and the other three get 0x7f0200f1.
+     * On each of pages 0 to 3, one dot gets zt_welcome_dot_c and the others zt_welcome_dot.
      */
     public void onPageSelected(int i) {
         if(i == 0) {
-            activity.guide_dot1.setImageResource(0x7f0200f2);
-            activity.guide_dot2.setImageResource(0x7f0200f1);
-            activity.guide_dot3.setImageResource(0x7f0200f1);
-            activity.guide_dot4.setImageResource(0x7f0200f1);
+            activity.guide_dot1.setImageResource(R.drawable.zt_welcome_dot_c);
+            activity.guide_dot2.setImageResource(R.drawable.zt_welcome_dot);
+            activity.guide_dot3.setImageResource(R.drawable.zt_welcome_dot);
+            activity.guide_dot4.setImageResource(R.drawable.zt_welcome_dot);
         } else if(i == 1) {
-            activity.guide_dot1.setImageResource(0x7f0200f1);
-            activity.guide_dot2.setImageResource(0x7f0200f2);
-            activity.guide_dot3.setImageResource(0x7f0200f1);
-            activity.guide_dot4.setImageResource(0x7f0200f1);
+            activity.guide_dot1.setImageResource(R.drawable.zt_welcome_dot);
+            activity.guide_dot2.setImageResource(R.drawable.zt_welcome_dot_c);
+            activity.guide_dot3.setImageResource(R.drawable.zt_welcome_dot);
+            activity.guide_dot4.setImageResource(R.drawable.zt_welcome_dot);
         } else if(i == 2) {
-            activity.guide_dot1.setImageResource(0x7f0200f1);
-            activity.guide_dot2.setImageResource(0x7f0200f1);
-            activity.guide_dot3.setImageResource(0x7f0200f2);
-            activity.guide_dot4.setImageResource(0x7f0200f1);
+            activity.guide_dot1.setImageResource(R.drawable.zt_welcome_dot);
+            activity.guide_dot2.setImageResource(R.drawable.zt_welcome_dot);
+            activity.guide_dot3.setImageResource(R.drawable.zt_welcome_dot_c);
+            activity.guide_dot4.setImageResource(R.drawable.zt_welcome_dot);
         } else if(i == 3) {
-            activity.guide_dot1.setImageResource(0x7f0200f1);
-            activity.guide_dot2.setImageResource(0x7f0200f1);
-            activity.guide_dot3.setImageResource(0x7f0200f1);
-            activity.guide_dot4.setImageResource(0x7f0200f2);
+            activity.guide_dot1.setImageResource(R.drawable.zt_welcome_dot);
+            activity.guide_dot2.setImageResource(R.drawable.zt_welcome_dot);
+            activity.guide_dot3.setImageResource(R.drawable.zt_welcome_dot);
+            activity.guide_dot4.setImageResource(R.drawable.zt_welcome_dot_c);
         } else if(i == 4) {
             Intent intent = new Intent(activity, LoginActivity.class);
             // Passes on this activity's "command" extra, defaulting to 1. It then finishes so back

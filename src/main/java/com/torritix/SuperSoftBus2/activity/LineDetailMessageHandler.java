@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 
+import com.torritix.SuperSoftBus2.R;
 import com.torritix.SuperSoftBus2.main.JSONHelper;
 import com.torritix.SuperSoftBus2.model.RouteCollectData;
 import com.torritix.SuperSoftBus2.util.FileOperation;
@@ -33,7 +34,7 @@ class LineDetailMessageHandler extends Handler {
                 // Marking the route collected makes the collect button show a notice instead of
                 // collecting again.
                 activity.isSupport = true;
-                activity.setRightButton(2130837534);
+                activity.setRightButton(R.drawable.btn_route_collect_s);
                 ToastUtil.showToast(activity, "收藏成功");
                 // The route is appended to the JSON list kept under "routeCollect" in the
                 // "busLogin" preferences, tagged with the stored card number. A missing key starts

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.torritix.SuperSoftBus2.R;
 import com.torritix.SuperSoftBus2.model.LineData;
 
 import java.util.ArrayList;
@@ -51,13 +52,13 @@ class LineListAdapter extends BaseAdapter {
             holder = new LineViewHolder(this);
             LayoutInflater mInflater = LayoutInflater.from(context);
             view = mInflater.inflate(
-                    2130903081, null);
+                    R.layout.line_item, null);
 
             view.setTag(holder);
         } else {
             holder = (LineViewHolder) view.getTag();
         }
-        holder.nameView = (TextView) view.findViewById(2131165322);
+        holder.nameView = (TextView) view.findViewById(R.id.line_name);
         holder.nameView.setText(lines.get(position).name);
 
         return view;

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.torritix.SuperBusSoft2.upgrade.UpgradeUtils;
+import com.torritix.SuperSoftBus2.R;
 import com.torritix.SuperSoftBus2.util.ProgDialogFactoryUtils;
 import com.torritix.SuperSoftBus2.xiaoa.XiaoACustomerActivity;
 
@@ -26,7 +27,7 @@ class MainActivityHandler extends Handler {
             // Message 1 is a failed login and message 2 a successful one, both sent by
             // MainActivityLoginThread.
             case 1: {
-                Toast.makeText(this.mainActivity, (CharSequence)this.mainActivity.getString(2131427813), 0).show();
+                Toast.makeText(this.mainActivity, (CharSequence)this.mainActivity.getString(R.string.xiao_a_login_fail), 0).show();
                 break;
             }
             case 2: {

@@ -3,6 +3,8 @@ package com.torritix.SuperSoftBus2.activity;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.torritix.SuperSoftBus2.R;
+
 /**
  * Switches the main tab. Each case swaps the container fragment and restyles all three buttons.
  */
@@ -19,59 +21,57 @@ class MainActivityTabListener implements RadioGroup.OnCheckedChangeListener {
         // tab.
         this.mainActivity.hideKeyboard();
         switch (checkedId) {
-            case 2131165255: {
+            case R.id.first: {
                 // The top back stack entry is popped before the replace. This keeps a pushed page
                 // from remaining above the new tab's fragment.
                 this.mainActivity.getFragmentManager().popBackStackImmediate();
-                this.mainActivity.getFragmentManager().beginTransaction().replace(2131165253, this.mainActivity.first).commit();
-                final RadioButton radioButton1 = (RadioButton)group.findViewById(2131165255);
+                this.mainActivity.getFragmentManager().beginTransaction().replace(R.id.fragment_container, this.mainActivity.first).commit();
+                final RadioButton radioButton1 = (RadioButton)group.findViewById(R.id.first);
                 // The checked button gets the selected underline, button drawable and text color.
                 // The other two get the unselected drawable and color.
-                radioButton1.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, this.mainActivity.getResources().getDrawable(2130837705));
-                radioButton1.setButtonDrawable(this.mainActivity.getResources().getDrawable(2130837523));
-                radioButton1.setTextColor(this.mainActivity.getResources().getColor(2131230726));
-                final RadioButton radioButton2 = (RadioButton)group.findViewById(2131165256);
+                radioButton1.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, this.mainActivity.getResources().getDrawable(R.drawable.zt_index_xianlu_60));
+                radioButton1.setButtonDrawable(this.mainActivity.getResources().getDrawable(R.drawable.btn_first_fragment));
+                radioButton1.setTextColor(this.mainActivity.getResources().getColor(R.color.orange));
+                final RadioButton radioButton2 = (RadioButton)group.findViewById(R.id.second);
                 // Only the checked button's button drawable is set. The unchecked buttons keep the
                 // one they already have.
-                radioButton2.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, this.mainActivity.getResources().getDrawable(2130837704));
-                radioButton2.setTextColor(this.mainActivity.getResources().getColor(2131230721));
-                final RadioButton radioButton3 = (RadioButton)group.findViewById(2131165257);
-                radioButton3.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, this.mainActivity.getResources().getDrawable(2130837704));
-                radioButton3.setTextColor(this.mainActivity.getResources().getColor(2131230721));
+                radioButton2.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, this.mainActivity.getResources().getDrawable(R.drawable.zt_index_xianlu86));
+                radioButton2.setTextColor(this.mainActivity.getResources().getColor(R.color.black));
+                final RadioButton radioButton3 = (RadioButton)group.findViewById(R.id.third);
+                radioButton3.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, this.mainActivity.getResources().getDrawable(R.drawable.zt_index_xianlu86));
+                radioButton3.setTextColor(this.mainActivity.getResources().getColor(R.color.black));
                 break;
             }
-            case 2131165256: {
-                // Same steps as the first tab, with the second fragment shown and button
-                // 2131165256 selected.
+            case R.id.second: {
+                // Same steps as the first tab, with the second fragment and button.
                 this.mainActivity.getFragmentManager().popBackStackImmediate();
-                this.mainActivity.getFragmentManager().beginTransaction().replace(2131165253, this.mainActivity.second).commit();
-                final RadioButton radioButton1 = (RadioButton)group.findViewById(2131165256);
-                radioButton1.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, this.mainActivity.getResources().getDrawable(2130837705));
-                radioButton1.setButtonDrawable(this.mainActivity.getResources().getDrawable(2130837536));
-                radioButton1.setTextColor(this.mainActivity.getResources().getColor(2131230726));
-                final RadioButton radioButton2 = (RadioButton)group.findViewById(2131165255);
-                radioButton2.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, this.mainActivity.getResources().getDrawable(2130837704));
-                radioButton2.setTextColor(this.mainActivity.getResources().getColor(2131230721));
-                final RadioButton radioButton3 = (RadioButton)group.findViewById(2131165257);
-                radioButton3.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, this.mainActivity.getResources().getDrawable(2130837704));
-                radioButton3.setTextColor(this.mainActivity.getResources().getColor(2131230721));
+                this.mainActivity.getFragmentManager().beginTransaction().replace(R.id.fragment_container, this.mainActivity.second).commit();
+                final RadioButton radioButton1 = (RadioButton)group.findViewById(R.id.second);
+                radioButton1.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, this.mainActivity.getResources().getDrawable(R.drawable.zt_index_xianlu_60));
+                radioButton1.setButtonDrawable(this.mainActivity.getResources().getDrawable(R.drawable.btn_second_fragment));
+                radioButton1.setTextColor(this.mainActivity.getResources().getColor(R.color.orange));
+                final RadioButton radioButton2 = (RadioButton)group.findViewById(R.id.first);
+                radioButton2.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, this.mainActivity.getResources().getDrawable(R.drawable.zt_index_xianlu86));
+                radioButton2.setTextColor(this.mainActivity.getResources().getColor(R.color.black));
+                final RadioButton radioButton3 = (RadioButton)group.findViewById(R.id.third);
+                radioButton3.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, this.mainActivity.getResources().getDrawable(R.drawable.zt_index_xianlu86));
+                radioButton3.setTextColor(this.mainActivity.getResources().getColor(R.color.black));
                 break;
             }
-            case 2131165257: {
-                // Same steps as the first tab, with the third fragment shown and button 2131165257
-                // selected.
+            case R.id.third: {
+                // Same steps as the first tab, with the third fragment and button.
                 this.mainActivity.getFragmentManager().popBackStackImmediate();
-                this.mainActivity.getFragmentManager().beginTransaction().replace(2131165253, this.mainActivity.third).commit();
-                final RadioButton radioButton1 = (RadioButton)group.findViewById(2131165257);
-                radioButton1.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, this.mainActivity.getResources().getDrawable(2130837705));
-                radioButton1.setButtonDrawable(this.mainActivity.getResources().getDrawable(2130837539));
-                radioButton1.setTextColor(this.mainActivity.getResources().getColor(2131230726));
-                final RadioButton radioButton2 = (RadioButton)group.findViewById(2131165255);
-                radioButton2.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, this.mainActivity.getResources().getDrawable(2130837704));
-                radioButton2.setTextColor(this.mainActivity.getResources().getColor(2131230721));
-                final RadioButton radioButton3 = (RadioButton)group.findViewById(2131165256);
-                radioButton3.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, this.mainActivity.getResources().getDrawable(2130837704));
-                radioButton3.setTextColor(this.mainActivity.getResources().getColor(2131230721));
+                this.mainActivity.getFragmentManager().beginTransaction().replace(R.id.fragment_container, this.mainActivity.third).commit();
+                final RadioButton radioButton1 = (RadioButton)group.findViewById(R.id.third);
+                radioButton1.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, this.mainActivity.getResources().getDrawable(R.drawable.zt_index_xianlu_60));
+                radioButton1.setButtonDrawable(this.mainActivity.getResources().getDrawable(R.drawable.btn_third_fragment));
+                radioButton1.setTextColor(this.mainActivity.getResources().getColor(R.color.orange));
+                final RadioButton radioButton2 = (RadioButton)group.findViewById(R.id.first);
+                radioButton2.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, this.mainActivity.getResources().getDrawable(R.drawable.zt_index_xianlu86));
+                radioButton2.setTextColor(this.mainActivity.getResources().getColor(R.color.black));
+                final RadioButton radioButton3 = (RadioButton)group.findViewById(R.id.second);
+                radioButton3.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, this.mainActivity.getResources().getDrawable(R.drawable.zt_index_xianlu86));
+                radioButton3.setTextColor(this.mainActivity.getResources().getColor(R.color.black));
                 break;
             }
         }
