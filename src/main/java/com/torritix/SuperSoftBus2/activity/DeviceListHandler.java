@@ -1,5 +1,6 @@
 package com.torritix.SuperSoftBus2.activity;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Bundle;
@@ -52,7 +53,7 @@ class DeviceListHandler extends Handler {
             case 4: // '\004'
                 ProgDialogFactoryUtils.dismissDialog();
                 activity.simManager.doTask(activity.simManager.getDisconnectResetTask());
-                Toast.makeText(activity, "发送指令失败，请重新选择蓝牙", 1).show();
+                Toast.makeText(activity, "发送指令失败，请重新选择蓝牙", Toast.LENGTH_LONG).show();
                 if (activity.dialog != null && activity.dialog.isShowing())
                     activity.dialog.dismiss();
                 return;
@@ -62,7 +63,7 @@ class DeviceListHandler extends Handler {
             case 5: // '\005'
                 ProgDialogFactoryUtils.dismissDialog();
                 activity.dialog.dismiss();
-                Toast.makeText(activity, "配对失败", 0).show();
+                Toast.makeText(activity, "配对失败", Toast.LENGTH_SHORT).show();
                 activity.simManager.doTask(activity.simManager.getDisconnectResetTask());
                 activity.scanLeDevice(true);
                 return;
@@ -71,7 +72,7 @@ class DeviceListHandler extends Handler {
             case 21: // '\025'
                 activity.simManager.doTask(activity.simManager.getDisconnectResetTask());
                 ProgDialogFactoryUtils.dismissDialog();
-                Toast.makeText(activity, "\u84DD\u7259\u6307\u4EE4\u8D85\u65F6", 1).show();
+                Toast.makeText(activity, "\u84DD\u7259\u6307\u4EE4\u8D85\u65F6", Toast.LENGTH_LONG).show();
                 return;
 
             // 25: posted after a successful reset. It opens the pair dialog for the chosen row.
@@ -80,8 +81,8 @@ class DeviceListHandler extends Handler {
                 activity.showPairDialog(activity.position);
                 return;
 
-            // 60: verification passed. It returns the device address and the entered key as result
-            // -1, then closes.
+            // 60: verification passed. It returns the device address and the entered key as
+            // RESULT_OK, then closes.
             case 60: // '<'
                 ProgDialogFactoryUtils.dismissDialog();
                 Bundle bundle = new Bundle();
@@ -91,8 +92,8 @@ class DeviceListHandler extends Handler {
                 bundle.putString("pair_key",activity.et_pair_pw.getText().toString());
                 Intent intent = new Intent();
                 intent.putExtras(bundle);
-                activity.setResult(-1, intent);
-                Toast.makeText(activity, "CA-SIM配对成功", 0).show();
+                activity.setResult(Activity.RESULT_OK, intent);
+                Toast.makeText(activity, "CA-SIM配对成功", Toast.LENGTH_SHORT).show();
                 activity.dialog.dismiss();
                 activity.finish();
                 return;

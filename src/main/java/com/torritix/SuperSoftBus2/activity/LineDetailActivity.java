@@ -122,7 +122,7 @@ public class LineDetailActivity extends BaseActivity implements OnBusLineSearchL
 			detail_begin_end.setText(line_details.begin_end);// 公交路线时间
 			HashMap<String, String> map = FileOperation
 					.readDataFromSDcard(getApplicationContext());
-			SharedPreferences spf = getSharedPreferences("busLogin", 0);
+			SharedPreferences spf = getSharedPreferences("busLogin", MODE_PRIVATE);
 			String infos = spf.getString("routeCollect", "");
 			List<RouteCollectData> mCollectDatas = JSONHelper.getList(infos,
 					RouteCollectData.class);

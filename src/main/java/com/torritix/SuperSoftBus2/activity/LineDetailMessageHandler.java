@@ -1,5 +1,6 @@
 package com.torritix.SuperSoftBus2.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -40,7 +41,7 @@ class LineDetailMessageHandler extends Handler {
                 // "busLogin" preferences, tagged with the stored card number. A missing key starts
                 // from an empty string.
                 HashMap massageMap = FileOperation.readDataFromSDcard(activity.getApplicationContext());
-                SharedPreferences userSp = activity.getSharedPreferences("busLogin", 0);
+                SharedPreferences userSp = activity.getSharedPreferences("busLogin", Context.MODE_PRIVATE);
                 String routeCollectStr = userSp.getString("routeCollect", "");
                 ArrayList routeCollectList = JSONHelper.getList(routeCollectStr, RouteCollectData.class);
                 routeCollectList.add(new RouteCollectData((String) massageMap.get("cardno"), activity.linecode, true));

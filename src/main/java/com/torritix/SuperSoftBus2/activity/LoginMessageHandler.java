@@ -29,27 +29,26 @@ class LoginMessageHandler extends Handler {
                 activity.simManager.stopTask();
                 activity.command = 1;
                 activity.dialog.show();
-                // Toast durations 0 and 1 are Toast.LENGTH_SHORT and Toast.LENGTH_LONG.
-                Toast.makeText(activity, "连接不上上次连接的蓝牙,请重新选择CASIM", 0)
+                Toast.makeText(activity, "连接不上上次连接的蓝牙,请重新选择CASIM", Toast.LENGTH_SHORT)
                         .show();
                 return;
             case 4:
                 ProgDialogFactoryUtils.dismissDialog();
-                Toast.makeText(activity, "网络错误", 1).show();
+                Toast.makeText(activity, "网络错误", Toast.LENGTH_LONG).show();
                 return;
             case 3:
                 ProgDialogFactoryUtils.dismissDialog();
-                Toast.makeText(activity, "服务器出错", 1).show();
+                Toast.makeText(activity, "服务器出错", Toast.LENGTH_LONG).show();
                 return;
             case 5:
                 ProgDialogFactoryUtils.dismissDialog();
-                Toast.makeText(activity, "接口出错", 1).show();
+                Toast.makeText(activity, "接口出错", Toast.LENGTH_LONG).show();
                 return;
             case 1:
                 ProgDialogFactoryUtils.dismissDialog();
                 return;
             case 2:
-                Toast.makeText(activity, "设备意外断开,请重新选择CASIM卡", 1).show();
+                Toast.makeText(activity, "设备意外断开,请重新选择CASIM卡", Toast.LENGTH_LONG).show();
                 activity.command = 1;
                 // Only case 2 reaches the checks below. Every other case returns.
                 break;

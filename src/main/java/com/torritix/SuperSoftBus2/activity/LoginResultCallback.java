@@ -92,11 +92,11 @@ class LoginResultCallback extends Login {
                 String Imei_SIM1 = tm.getImeiSIM1();
                 String Imei_SIM2 = tm.getImeiSIM2();
                 if (Imei_SIM1 != null) {
-                    SharedPreferences userSp = activity.getSharedPreferences("busLogin", 0);
+                    SharedPreferences userSp = activity.getSharedPreferences("busLogin", Context.MODE_PRIVATE);
                     userSp.edit().putString("sim_number", Imei_SIM1).commit();
 
                 } else if (Imei_SIM2 != null) {
-                    SharedPreferences userSp = activity.getSharedPreferences("busLogin", 0);
+                    SharedPreferences userSp = activity.getSharedPreferences("busLogin", Context.MODE_PRIVATE);
                     userSp.edit().putString("sim_number", Imei_SIM2).commit();
                 }
                 ProgDialogFactoryUtils.dismissDialog();

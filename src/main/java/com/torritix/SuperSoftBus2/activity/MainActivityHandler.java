@@ -27,12 +27,12 @@ class MainActivityHandler extends Handler {
             // Message 1 is a failed login and message 2 a successful one, both sent by
             // MainActivityLoginThread.
             case 1: {
-                Toast.makeText(this.mainActivity, (CharSequence)this.mainActivity.getString(R.string.xiao_a_login_fail), 0).show();
+                Toast.makeText(this.mainActivity, this.mainActivity.getString(R.string.xiao_a_login_fail), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 2: {
                 final Intent intent = new Intent(this.mainActivity, XiaoACustomerActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.mainActivity.startActivity(intent);
                 break;
             }
@@ -44,7 +44,7 @@ class MainActivityHandler extends Handler {
             }
             // Message 10 means the server returned its fixed error text.
             case 10: {
-                Toast.makeText(this.mainActivity, (CharSequence)"\u670d\u52a1\u5668\u51fa\u9519\uff0c\u8bf7\u8054\u7cfb\u5f00\u53d1\u4eba\u5458", 1).show();
+                Toast.makeText(this.mainActivity, "\u670d\u52a1\u5668\u51fa\u9519\uff0c\u8bf7\u8054\u7cfb\u5f00\u53d1\u4eba\u5458", Toast.LENGTH_LONG).show();
                 break;
             }
         }

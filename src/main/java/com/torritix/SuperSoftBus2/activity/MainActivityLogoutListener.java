@@ -1,5 +1,6 @@
 package com.torritix.SuperSoftBus2.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -15,7 +16,7 @@ class MainActivityLogoutListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(final DialogInterface dialog, final int which) {
-        if (this.mainActivity.getSharedPreferences("busLogin", 0).getBoolean("isOn", false)) {
+        if (this.mainActivity.getSharedPreferences("busLogin", Context.MODE_PRIVATE).getBoolean("isOn", false)) {
             final Intent create_intent = new Intent("com.torritix.SuperSofeBus2.create");
             create_intent.putExtra("create_flag", "SuspendSettingActivity");
             this.mainActivity.sendBroadcast(create_intent);

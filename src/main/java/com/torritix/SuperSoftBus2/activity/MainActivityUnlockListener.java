@@ -1,6 +1,7 @@
 package com.torritix.SuperSoftBus2.activity;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.torritix.SuperSoftBus2.util.FileOperation;
@@ -20,7 +21,7 @@ class MainActivityUnlockListener implements DialogInterface.OnClickListener {
         this.mainActivity.lockDialog.dismiss();
         FileOperation.delBKSDir();
         FileOperation.delBKSDir(this.mainActivity.getApplicationContext());
-        final NotificationManager manager = (NotificationManager)this.mainActivity.getSystemService("notification");
+        final NotificationManager manager = (NotificationManager)this.mainActivity.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancel(0);
         // System.exit ends the process at once. All cleanup must come before this line.
         System.exit(0);

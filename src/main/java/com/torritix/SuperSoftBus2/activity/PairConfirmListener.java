@@ -16,7 +16,7 @@ public void onClick(DialogInterface dialoginterface, int i) {
 // Only the length is checked, and it must be exactly 8 characters. The content is passed on as
 // entered.
 if(activity.et_pair_pw.getText().toString().length() != 8) { 
-	Toast.makeText(activity, "配对密码为8位字母或数字", 0).show();
+	Toast.makeText(activity, "配对密码为8位字母或数字", Toast.LENGTH_SHORT).show();
 	return;
 }
 ProgDialogFactoryUtils.createProgDialog(activity, "", "正在绑定设备");
