@@ -75,6 +75,6 @@ class BusStopAdapter extends BaseAdapter {
      * Position indexes busStops directly, so it must lie within 0 to size-1.
      */
     public BusstopList getBusStop(int position) {
-        return (BusstopList) busStops.get(position);
+        return busStops.get(position);
     }
 }

@@ -42,7 +42,7 @@ class BusstopLineAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long)i;
+        return i;
     }
 
     /**

@@ -32,7 +32,7 @@ class CollectRouteAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long)i;
+        return i;
     }
 
     public View getView(int i, View view, ViewGroup viewgroup) {

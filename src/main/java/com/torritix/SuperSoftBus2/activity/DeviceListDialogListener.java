@@ -3,7 +3,7 @@ package com.torritix.SuperSoftBus2.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class DeviceListDialogListener implements android.content.DialogInterface.OnClickListener {
+class DeviceListDialogListener implements DialogInterface.OnClickListener {
     final LoginActivity activity;
 
     DeviceListDialogListener(LoginActivity activity) {

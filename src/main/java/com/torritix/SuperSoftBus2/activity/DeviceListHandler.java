@@ -88,7 +88,7 @@ class DeviceListHandler extends Handler {
                 Bundle bundle = new Bundle();
                 // position must still index devices. If the list was cleared meanwhile, get
                 // throws.
-                bundle.putString("android.bluetooth.device.extra.DEVICE", ((BluetoothDevice)activity.devices.get(activity.position)).getAddress());
+                bundle.putString(BluetoothDevice.EXTRA_DEVICE, ((BluetoothDevice)activity.devices.get(activity.position)).getAddress());
                 bundle.putString("pair_key",activity.et_pair_pw.getText().toString());
                 Intent intent = new Intent();
                 intent.putExtras(bundle);

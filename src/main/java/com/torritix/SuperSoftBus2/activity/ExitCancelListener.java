@@ -2,7 +2,7 @@ package com.torritix.SuperSoftBus2.activity;
 
 import android.content.DialogInterface;
 
-class ExitCancelListener implements android.content.DialogInterface.OnClickListener {
+class ExitCancelListener implements DialogInterface.OnClickListener {
     final LoginActivity activity;
 
     ExitCancelListener(LoginActivity activity) {

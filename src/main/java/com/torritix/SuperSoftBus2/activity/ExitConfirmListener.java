@@ -2,7 +2,7 @@ package com.torritix.SuperSoftBus2.activity;
 
 import android.content.DialogInterface;
 
-class ExitConfirmListener implements android.content.DialogInterface.OnClickListener {
+class ExitConfirmListener implements DialogInterface.OnClickListener {
     final LoginActivity activity;
 
     ExitConfirmListener(LoginActivity activity) {

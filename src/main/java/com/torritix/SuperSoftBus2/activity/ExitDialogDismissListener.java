@@ -2,7 +2,7 @@ package com.torritix.SuperSoftBus2.activity;
 
 import android.content.DialogInterface;
 
-class ExitDialogDismissListener implements android.content.DialogInterface.OnDismissListener {
+class ExitDialogDismissListener implements DialogInterface.OnDismissListener {
     final LoginActivity activity;
 
     ExitDialogDismissListener(LoginActivity activity) {

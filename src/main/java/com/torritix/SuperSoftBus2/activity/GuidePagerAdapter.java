@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Pager adapter for the guide screens. Each page object it hands out is the page view itself.
  */
-class GuidePagerAdapter extends android.support.v4.view.PagerAdapter {
+class GuidePagerAdapter extends PagerAdapter {
     final GuideActivity activity;
     private ArrayList pages = new ArrayList();
     private int pageCount = 0;

@@ -69,6 +69,6 @@ class LineListAdapter extends BaseAdapter {
      * Position must lie within 0 to size-1 of lines.
      */
     public LineData getLineData(int position) {
-        return (LineData) lines.get(position);
+        return lines.get(position);
     }
 }

@@ -175,10 +175,10 @@ public class LoginActivity extends Activity implements OnClickListener {
 							isAuthing = true;
 							ProgDialogFactoryUtils.createProgDialog(LoginActivity.this, "CA-SIM加密登录", "请稍后");
 							ProgDialogFactoryUtils.dialog.setOnDismissListener(new LoginDialogDismissListener(this));
-							authExtras.putString(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, address);
+							authExtras.putString(BluetoothDevice.EXTRA_DEVICE, address);
 							Intent intent = new Intent();
 							intent.putExtras(authExtras);
-							intent.putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, address);
+							intent.putExtra(BluetoothDevice.EXTRA_DEVICE, address);
 							simManager.doTask(simManager.getAuthTask(getApplicationContext(), safeAreaKey,loginCallback_1));
 						}
 					} else {
@@ -196,10 +196,10 @@ public class LoginActivity extends Activity implements OnClickListener {
 					if (authExtras == null) {
 						authExtras = new Bundle();
 					}
-					authExtras.putString(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, address);
+					authExtras.putString(BluetoothDevice.EXTRA_DEVICE, address);
 					Intent intent = new Intent();
 					intent.putExtras(authExtras);
-					intent.putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, address);
+					intent.putExtra(BluetoothDevice.EXTRA_DEVICE, address);
 					// Message 0 is queued to conTO 5000 ms out before the connect task starts.
 					conTO.sendEmptyMessageDelayed(0, 5000);
 					isAuthing = true;

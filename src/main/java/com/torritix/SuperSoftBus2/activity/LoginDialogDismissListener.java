@@ -2,7 +2,7 @@ package com.torritix.SuperSoftBus2.activity;
 
 import android.content.DialogInterface;
 
-class LoginDialogDismissListener implements android.content.DialogInterface.OnDismissListener {
+class LoginDialogDismissListener implements DialogInterface.OnDismissListener {
     final LoginActivity activity;
 
     LoginDialogDismissListener(LoginActivity activity) {

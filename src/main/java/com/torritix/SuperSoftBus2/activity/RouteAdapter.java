@@ -35,7 +35,7 @@ class RouteAdapter  extends BaseAdapter{
 	 * Throws IndexOutOfBoundsException for a position outside 0..size-1.
 	 */
 	public RouteItem getRoute(int position){
-		return (RouteItem) routes.get(position);
+		return routes.get(position);
 	}
 	@Override
 	public int getCount() {
@@ -50,7 +50,7 @@ class RouteAdapter  extends BaseAdapter{
 	@Override
 	public long getItemId(int position) {
 		 // Row ids are positions, so an id moves to another route when the list changes.
-		 return (long) position;
+		 return position;
 	}
 
 	@Override

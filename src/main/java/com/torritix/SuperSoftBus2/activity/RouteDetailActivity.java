@@ -83,25 +83,25 @@ public class RouteDetailActivity extends BaseActivity {
 		ArrayList item;
 		for (int i = 0; i < parents.size(); i++) {
 			// 地铁路线需要特别处理
-			if (((String) parents.get(i)).contains("地铁")) {
-				beginSite = (String) ((ArrayList) childs.get(i)).get(0);
-				details = "共" + ((ArrayList) childs.get(i)).size() + "站";
-				footSite = (String) ((ArrayList) childs.get(i))
-						.get(((ArrayList) childs.get(i)).size() - 1);
+			if (parents.get(i).contains("地铁")) {
+				beginSite = childs.get(i).get(0);
+				details = "共" + childs.get(i).size() + "站";
+				footSite = childs.get(i)
+						.get(childs.get(i).size() - 1);
 				item = new ArrayList<>();
 				item.add(beginSite);
 				item.add(details);
 				item.add(footSite);
 				items.add(item);
-			} else if (((String) parents.get(i)).contains("步行")) {
-				item = (ArrayList) childs.get(i);
+			} else if (parents.get(i).contains("步行")) {
+				item = childs.get(i);
 				items.add(item);
 			} else {
 				// 一般公交路线可以直接添加
-				beginSite = (String) ((ArrayList) childs.get(i)).get(0);
-				details = "共" + ((ArrayList) childs.get(i)).size() + "站";
-				footSite = (String) ((ArrayList) childs.get(i))
-						.get(((ArrayList) childs.get(i)).size() - 1);
+				beginSite = childs.get(i).get(0);
+				details = "共" + childs.get(i).size() + "站";
+				footSite = childs.get(i)
+						.get(childs.get(i).size() - 1);
 				item = new ArrayList<>();
 				item.add(beginSite);
 				item.add(details);
@@ -161,13 +161,13 @@ public class RouteDetailActivity extends BaseActivity {
 		// 设置全部展开
 		for (int i = 0; i < parents.size(); i++) {
 			// 地铁路线默认展开
-			if (((String) parents.get(i)).contains("地铁")) {
+			if (parents.get(i).contains("地铁")) {
 				// Subway and plain bus groups start expanded. Groups whose name contains 步行 or 米
 				// stay collapsed. Index i must match the adapter's group order, which comes from
 				// parents.
 				detail_list.expandGroup(i);
-			} else if (((String) parents.get(i)).contains("步行")
-					|| (((String) parents.get(i)).contains("米"))) {
+			} else if (parents.get(i).contains("步行")
+					|| parents.get(i).contains("米")) {
 				// 不需要处理
 			} else {
 				// 其他公交路线直接展开

@@ -60,7 +60,7 @@ class RouteDetailAdapter extends BaseExpandableListAdapter{
 	public long getChildId(int groupPosition, int childPosition) {
 		// Child ids are positions within one group only. Because hasStableIds is false, they carry
 		// no identity across updates.
-		return (long) childPosition;
+		return childPosition;
 	}
 
 	@Override
@@ -107,7 +107,7 @@ class RouteDetailAdapter extends BaseExpandableListAdapter{
 
 	@Override
 	public long getGroupId(int groupPosition) {
-		return (long) groupPosition;
+		return groupPosition;
 	}
 
 	@Override

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.amap.api.services.poisearch.PoiSearch.OnPoiSearchListener;
@@ -158,7 +157,7 @@ public class FirstFragment extends Fragment implements OnPoiSearchListener,
 		if (result == null || result.getPois() == null || result.getPois().isEmpty()) {
 			return null;
 		}
-		return ((PoiItem) result.getPois().get(0)).getLatLonPoint();
+		return result.getPois().get(0).getLatLonPoint();
 	}
 
 	/**

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 
-import com.amap.api.services.core.PoiItem;
-
 class SuggestionClickListener implements AdapterView.OnItemClickListener {
 
 	final FirstFragment fragment;
@@ -32,7 +30,7 @@ class SuggestionClickListener implements AdapterView.OnItemClickListener {
 
 			if (fragment.startResult != null) {
 				// Assumes suggestion positions match POI positions in the last result.
-				fragment.startPoint = ((PoiItem) fragment.startResult.getPois().get(position))
+				fragment.startPoint = fragment.startResult.getPois().get(position)
 						.getLatLonPoint();
 			}
 
@@ -44,7 +42,7 @@ class SuggestionClickListener implements AdapterView.OnItemClickListener {
 		case 2:
 			fragment.end_name.setText(fragment.adapter.getSuggestion(position));
 			if (fragment.endResult != null) {
-				fragment.endPoint = ((PoiItem) fragment.endResult.getPois().get(position)).getLatLonPoint();
+				fragment.endPoint = fragment.endResult.getPois().get(position).getLatLonPoint();
 			}
 			break;
 		default:
