@@ -192,7 +192,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 						address = map.get("address");
 					}
 					ProgDialogFactoryUtils.createProgDialog(LoginActivity.this, "正在为您鉴权", "正在鉴权");
-					ProgDialogFactoryUtils.dialog.setOnDismissListener(new ExitDialogDismissListener(this));
+					ProgDialogFactoryUtils.dialog.setOnDismissListener(new ReconnectDialogDismissListener(this));
 					if (authExtras == null) {
 						authExtras = new Bundle();
 					}

@@ -135,14 +135,14 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		exitDialog = new CusDialog.Builder(this).setTitle("提示")
 				.setMessage("您要退出程序吗？")
 				.setPositiveButton("退出", new MainActivityExitListener(this))
-				.setNegativeButton("取消", new MainActivityLogoutListener(this))
+				.setNegativeButton("取消", new MainActivityExitCancelListener(this))
 				.create();
 		// The exit dialog closes only through its buttons, not by back or an outside tap.
 		exitDialog.setCancelable(false);
 		exitDialog.setCanceledOnTouchOutside(false);
 		lockDialog = new CusDialog.Builder(this).setTitle("提示")
 				.setMessage("您要注销登录吗？")
-				.setPositiveButton("注销", new MainActivityUnlockListener(this))
+				.setPositiveButton("注销", new MainActivityLockConfirmListener(this))
 				.setNegativeButton("取消",
 						new MainActivityLockCancelListener(this)).create();
 	}

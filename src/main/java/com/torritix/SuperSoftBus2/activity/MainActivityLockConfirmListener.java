@@ -9,10 +9,10 @@ import com.torritix.SuperSoftBus2.util.FileOperation;
 /**
  * Clears the stored directories and the notification, then ends the process.
  */
-class MainActivityUnlockListener implements DialogInterface.OnClickListener {
+class MainActivityLockConfirmListener implements DialogInterface.OnClickListener {
     final MainActivity mainActivity;
 
-    MainActivityUnlockListener(final MainActivity activity) {
+    MainActivityLockConfirmListener(final MainActivity activity) {
         super();
         this.mainActivity = activity;
     }

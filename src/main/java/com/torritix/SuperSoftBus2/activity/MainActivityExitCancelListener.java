@@ -7,10 +7,10 @@ import android.content.Intent;
 /**
  * Sends the create broadcast only when the "busLogin" preference "isOn" is true.
  */
-class MainActivityLogoutListener implements DialogInterface.OnClickListener {
+class MainActivityExitCancelListener implements DialogInterface.OnClickListener {
     final MainActivity mainActivity;
 
-    MainActivityLogoutListener(final MainActivity activity) {
+    MainActivityExitCancelListener(final MainActivity activity) {
         super();
         this.mainActivity = activity;
     }
