@@ -138,8 +138,8 @@ public class BusstopActivity extends BaseActivity implements OnBusLineSearchList
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_busstop);
 
 		// initData must run first, because initView reads data, name and count.

@@ -63,7 +63,7 @@ public class DeviceListActivity extends Activity {
 	 * Creates a new list, adapter and RSSI map, then starts scanning. onCreate calls this only
 	 * after a Bluetooth adapter has been found.
 	 */
-	private void populateList2() {
+	private void populateList() {
 		Log.d(TAG, "populateList");
 		/* Initialize device list container */
 
@@ -205,7 +205,7 @@ public class DeviceListActivity extends Activity {
 			simManager = MiroTraManager
 					.getInstance(getApplicationContext(), true);
 			Log.i("code", "simManager = MiroTraManager.getInstance(getApplicationContext())");
-			populateList2();
+			populateList();
 			Log.i("code", "populateList()");
 		}
 	}

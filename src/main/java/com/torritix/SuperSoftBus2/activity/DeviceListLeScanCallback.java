@@ -14,7 +14,7 @@ class DeviceListLeScanCallback implements BluetoothAdapter.LeScanCallback {
      * Called by the scanner off the UI thread. Device and rssi are passed on, and scanRecord is
      * dropped.
      */
-    public void onLeScan(BluetoothDevice bluetoothdevice, int i, byte scanRecord[]) {
-        activity.runOnUiThread(new ScanResultRunnable(this, bluetoothdevice, i));
+    public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
+        activity.runOnUiThread(new ScanResultRunnable(this, device, rssi));
     }
 }

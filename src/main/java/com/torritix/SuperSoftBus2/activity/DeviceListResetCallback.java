@@ -9,10 +9,10 @@ class DeviceListResetCallback implements BaseCallback {
         activity = deviceListActivity;
     }
 
-    public void callback(String s, int i, String as[]) {
+    public void callback(String asw, int resultFlag, String[] resultData) {
         // On "9000", timeout 21 is cancelled and 25 opens the pair dialog. Any other status resets
-        // again. as[0] must exist.
-        if (as[0].equals("9000")) {
+        // again. resultData[0] must exist.
+        if (resultData[0].equals("9000")) {
             
             activity.conHandler.removeMessages(21);
             activity.conHandler.sendEmptyMessage(25);//显示验证对话框

@@ -33,9 +33,9 @@ class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Items are the page views themselves, so an identity check is enough.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

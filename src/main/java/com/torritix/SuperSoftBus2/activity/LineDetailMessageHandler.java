@@ -40,11 +40,11 @@ class LineDetailMessageHandler extends Handler {
                 // The route is appended to the JSON list kept under "routeCollect" in the
                 // "busLogin" preferences, tagged with the stored card number. A missing key starts
                 // from an empty string.
-                HashMap massageMap = FileOperation.readDataFromSDcard(activity.getApplicationContext());
+                HashMap userData = FileOperation.readDataFromSDcard(activity.getApplicationContext());
                 SharedPreferences userSp = activity.getSharedPreferences("busLogin", Context.MODE_PRIVATE);
                 String routeCollectStr = userSp.getString("routeCollect", "");
                 ArrayList routeCollectList = JSONHelper.getList(routeCollectStr, RouteCollectData.class);
-                routeCollectList.add(new RouteCollectData((String) massageMap.get("cardno"), activity.linecode, true));
+                routeCollectList.add(new RouteCollectData((String) userData.get("cardno"), activity.linecode, true));
                 userSp.edit().putString("routeCollect", JSONHelper.getStringFromObject(routeCollectList)).commit();
                 return;
             case 1:

@@ -9,7 +9,7 @@ class LoginDialogDismissListener implements DialogInterface.OnDismissListener {
         this.activity = activity;
     }
 
-    public void onDismiss(DialogInterface arg0) {
+    public void onDismiss(DialogInterface dialog) {
         // Dismissing during authentication aborts it: the card task stops, command becomes 1 and
         // the login is interrupted. At other times dismissal does nothing.
         if (activity.isAuthing) {

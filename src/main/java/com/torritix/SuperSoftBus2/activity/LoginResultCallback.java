@@ -73,15 +73,15 @@ class LoginResultCallback extends Login {
 
                 // Login data is written before loadSavedData runs, so the reload sees this login's
                 // values.
-                HashMap massageMap = new HashMap();
-                massageMap.put("uid", json.getString("uid"));
-                massageMap.put("clientkey", json.getString("clientkey"));
-                massageMap.put("username", json.getString("username"));
-                massageMap.put("photo", json.getString("photo"));
-                massageMap.put("cardno", activity.cardId);
-                massageMap.put("verify_code", activity.pairKey);
-                massageMap.put("address", activity.address);
-                FileOperation.writeDataToSDcard(massageMap, context);
+                HashMap userData = new HashMap();
+                userData.put("uid", json.getString("uid"));
+                userData.put("clientkey", json.getString("clientkey"));
+                userData.put("username", json.getString("username"));
+                userData.put("photo", json.getString("photo"));
+                userData.put("cardno", activity.cardId);
+                userData.put("verify_code", activity.pairKey);
+                userData.put("address", activity.address);
+                FileOperation.writeDataToSDcard(userData, context);
                 activity.loadSavedData();
                 Intent loginIntent = new Intent(activity, MainActivity.class);
                 activity.startActivity(loginIntent);

@@ -15,7 +15,7 @@ class LoginTouchListener implements View.OnTouchListener {
      * The device dialog opens on touch only when command is 0 and no authExtras were passed.
      * Returning false lets the touch still reach the view.
      */
-    public boolean onTouch(View arg0, MotionEvent event) {
+    public boolean onTouch(View view, MotionEvent event) {
         Log.i("command", "" + activity.command);
         if (activity.command == 0 && activity.authExtras == null)
             activity.dialog.show();

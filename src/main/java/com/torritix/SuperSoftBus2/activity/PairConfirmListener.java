@@ -20,9 +20,9 @@ if(activity.et_pair_pw.getText().toString().length() != 8) {
 	return;
 }
 ProgDialogFactoryUtils.createProgDialog(activity, "", "正在绑定设备");
-ArrayList arraylist = new ArrayList();
-arraylist.add(new PairVerifyCallback(this));
+ArrayList callbacks = new ArrayList();
+callbacks.add(new PairVerifyCallback(this));
 // The verify result arrives in PairVerifyCallback, which posts 60 or 5 to conHandler.
-activity.simManager.doTask(activity.simManager.getVerifyTask(activity.getApplicationContext(), activity.et_pair_pw.getText().toString(), arraylist));
+activity.simManager.doTask(activity.simManager.getVerifyTask(activity.getApplicationContext(), activity.et_pair_pw.getText().toString(), callbacks));
 }
 }

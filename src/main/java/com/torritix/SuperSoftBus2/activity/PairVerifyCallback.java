@@ -9,9 +9,9 @@ class PairVerifyCallback implements BaseCallback {
         confirmListener = pairConfirmListener;
     }
 	
-    public void callback(String s, int i, String as[]) {
+    public void callback(String asw, int resultFlag, String[] resultData) {
         // "9000" in the first status posts 60, and anything else posts 5.
-        if(as[0].equals("9000")) {
+        if(resultData[0].equals("9000")) {
             confirmListener.activity.conHandler.sendEmptyMessage(60);
 		} else {
             confirmListener.activity.conHandler.sendEmptyMessage(5);

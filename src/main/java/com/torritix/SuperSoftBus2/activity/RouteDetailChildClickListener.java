@@ -23,18 +23,18 @@ class RouteDetailChildClickListener implements ExpandableListView.OnChildClickLi
 			int groupPosition, int childPosition, long id) {
 		//展开或者隐藏子项
 		
-		ArrayList<String> truth = activity.beforeClickChild.get(groupPosition);
+		ArrayList<String> shown = activity.beforeClickChild.get(groupPosition);
 		// The group's shown list is refilled in place. An open group gets its background lines and
 		// a closed group gets its childs lines, and isOpens flips on each click.
-		truth.clear();
+		shown.clear();
 		if(activity.isOpens[groupPosition])
 		{
-			truth.addAll(activity.background.get(groupPosition));
+			shown.addAll(activity.background.get(groupPosition));
 			activity.isOpens[groupPosition] = false;
 		}
 		else
 		{
-			truth.addAll(activity.childs.get(groupPosition));
+			shown.addAll(activity.childs.get(groupPosition));
 			activity.isOpens[groupPosition] = true;
 		}
 		// Keeps the clicked row's check box in step with the new open state.

@@ -7,10 +7,10 @@ class ScanResultDeliverRunnable implements Runnable {
     private final BluetoothDevice device;
     private final int rssi;
 
-    ScanResultDeliverRunnable(ScanResultRunnable scanResultRunnable, BluetoothDevice bluetoothdevice, int i) {
+    ScanResultDeliverRunnable(ScanResultRunnable scanResultRunnable, BluetoothDevice device, int rssi) {
         poster = scanResultRunnable;
-        device = bluetoothdevice;
-        rssi = i;
+        this.device = device;
+        this.rssi = rssi;
     }
 
     /**

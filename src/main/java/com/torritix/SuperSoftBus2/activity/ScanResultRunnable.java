@@ -7,10 +7,10 @@ class ScanResultRunnable implements Runnable {
     private final BluetoothDevice device;
     private final int rssi;
 
-    ScanResultRunnable(DeviceListLeScanCallback scanCallback, BluetoothDevice bluetoothdevice, int i) {
+    ScanResultRunnable(DeviceListLeScanCallback scanCallback, BluetoothDevice device, int rssi) {
         receiver = scanCallback;
-        device = bluetoothdevice;
-        rssi = i;
+        this.device = device;
+        this.rssi = rssi;
     }
 
     /**

@@ -24,9 +24,9 @@ class SuspendSettingCheckListener implements CompoundButton.OnCheckedChangeListe
     	{
     		// When on, a create broadcast names this screen in create_flag, and HOME key watching
     		// is then stopped.
-    		Intent creatIntent = new Intent("com.torritix.SuperSofeBus2.create");
-    		creatIntent.putExtra("create_flag", "SuspendSettingActivity");
-    		activity.sendBroadcast(creatIntent);
+    		Intent createIntent = new Intent("com.torritix.SuperSofeBus2.create");
+    		createIntent.putExtra("create_flag", "SuspendSettingActivity");
+    		activity.sendBroadcast(createIntent);
     		
     		//切换到后台时保持蓝牙连接，停止监听HOME键
     		Log.i("info", "切换后台不断掉蓝牙，保持连接");
@@ -39,8 +39,8 @@ class SuspendSettingCheckListener implements CompoundButton.OnCheckedChangeListe
 
     		// When off, the destroy broadcast goes out first and HOME key watching starts after
     		// it.
-    		Intent refalge = new Intent("com.torritix.SuperSofeBus2.destroy");
-    		activity.sendBroadcast(refalge);
+    		Intent destroyIntent = new Intent("com.torritix.SuperSofeBus2.destroy");
+    		activity.sendBroadcast(destroyIntent);
     		//开始监听HOME键
         	HomeWatcher.getInstance(activity).startWatch(activity.getApplicationContext());
 

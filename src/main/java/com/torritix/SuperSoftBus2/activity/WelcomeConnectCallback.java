@@ -16,7 +16,7 @@ class WelcomeConnectCallback implements BaseCallback {
 		scanCallback = welcomeblescancallback;
 	}
 	@Override
-	public void callback(String merchantNo, int status, String[] tokens) {
+	public void callback(String asw, int resultFlag, String[] resultData) {
 		// Cancels the pending -4 reconnect. The screen moves to MainActivity only when local data
 		// exists.
 		scanCallback.activity.handler.removeMessages(-4);

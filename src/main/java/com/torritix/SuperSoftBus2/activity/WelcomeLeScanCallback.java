@@ -27,7 +27,7 @@ class WelcomeLeScanCallback implements BluetoothAdapter.LeScanCallback {
 			activity.simManager.bConn.mBtAdapter.stopLeScan(this);
 			
 			// The callback list is rebuilt on every match and stored on the activity. Retries
-			// through -4 and token 1000 reuse it.
+			// through -4 and a 1000 reply reuse it.
 			activity.callbacks = new ArrayList<BaseCallback>();
 			activity.callbacks.add(new WelcomeVerifyCallback(this));
 			activity.callbacks.add(new WelcomeConnectCallback(this));

@@ -11,14 +11,14 @@ class WelcomeVerifyCallback implements BaseCallback {
 		scanCallback = welcomeblescancallback;
 	}
 	@Override
-	public void callback(String merchantNo, int status, String[] tokens) {
+	public void callback(String asw, int resultFlag, String[] resultData) {
 		// Every verify result swaps a pending -1 for a -4 reconnect after 3000 ms.
 		// WelcomeConnectCallback cancels that reconnect.
 		scanCallback.activity.handler.removeMessages(-1);
 		scanCallback.activity.handler.sendEmptyMessageDelayed(-4, 3000);
-		// tokens must hold at least one element. 1000 triggers an immediate stop, reset and
+		// resultData must hold at least one element. 1000 triggers an immediate stop, reset and
 		// reconnect.
-		if ("1000".equals(tokens[0])) {
+		if ("1000".equals(resultData[0])) {
 			scanCallback.activity.simManager.stopTask();
 			scanCallback.activity.simManager.doTask(
 					scanCallback.activity.simManager.getDisconnectResetTask());

@@ -14,7 +14,7 @@ class SuggestionClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
 		InputMethodManager imm = (InputMethodManager) fragment.getActivity()

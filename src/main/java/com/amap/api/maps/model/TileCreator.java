@@ -9,11 +9,11 @@ import android.os.Parcelable;
  */
 class TileCreator implements Parcelable.Creator<Tile> {
     public Tile readTile(Parcel parcel) {
-        int firstValue = parcel.readInt();
-        int secondValue = parcel.readInt();
-        int thirdValue = parcel.readInt();
+        int versionCode = parcel.readInt();
+        int width = parcel.readInt();
+        int height = parcel.readInt();
         byte[] data = parcel.createByteArray();
-        return new Tile(firstValue, secondValue, thirdValue, data);
+        return new Tile(versionCode, width, height, data);
     }
 
     public Tile[] newTileArray(int size) {
