@@ -21,7 +21,7 @@ class CollectRouteResponseCallback implements NetCallback {
 
     public void receive(String s) {
         // Stays true only after message 0 or 3 has been sent. Every other path sends 1 at the end.
-        boolean flag = true;
+        boolean handled = true;
         Log.d("response", (new StringBuilder("-->")).append(s).toString());
         CollectRouteData routeData;
         try {
@@ -39,16 +39,16 @@ class CollectRouteResponseCallback implements NetCallback {
                     if ("MMM".equals(resultCode))
                         activity.handler.sendEmptyMessage(3);
                     else
-                        flag = false;
+                        handled = false;
                 } else
-                    flag = false;
+                    handled = false;
             } else
-                flag = false;
+                handled = false;
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
-            flag = false;
+            handled = false;
         }
-        if (!flag)
+        if (!handled)
             activity.handler.sendEmptyMessage(1);
     }
 }

@@ -12,6 +12,6 @@ class ConnectTimeoutCallback implements BaseCallback {
     public void callback(String asw, int resultFlag, String[] resultData) {
         // A card reply cancels any pending message 0, which LoginMessageHandler treats as a failed
         // connection.
-        activity.conTO.removeMessages(0);
+        activity.loginHandler.removeMessages(0);
     }
 }

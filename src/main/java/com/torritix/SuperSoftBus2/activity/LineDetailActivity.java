@@ -45,7 +45,7 @@ public class LineDetailActivity extends BaseActivity implements OnBusLineSearchL
 	private TextView detail_start_and_end;// 公交线路起始站点
 	private TextView detail_fee;// 公交线路费用
 	private TextView detail_begin_end;// 公交线路体次首末班车时间
-	boolean isSupport = false;
+	boolean isCollected = false;
 	private String action = "";
 	private String linename;
 	String linecode;
@@ -65,12 +65,12 @@ public class LineDetailActivity extends BaseActivity implements OnBusLineSearchL
 		setTitle("线路详情");
 		setRightButton(true);
 		setRightButton(R.drawable.star_butt);
-		// Taps only collect while the line is not yet collected. Once isSupport is true, taps do
+		// Taps only collect while the line is not yet collected. Once isCollected is true, taps do
 		// nothing.
 		setRightButton(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (!isSupport) {
+				if (!isCollected) {
 					collectRoute();
 				}
 			}
@@ -132,7 +132,7 @@ public class LineDetailActivity extends BaseActivity implements OnBusLineSearchL
 				if (mCollectDatas.get(i).getCardno().equals(map.get("cardno"))&& mCollectDatas.get(i).getLineCode().equals(linecode)) {
 					if (mCollectDatas.get(i).isCollect()) {
 						setRightButton(R.drawable.star_push);
-						isSupport = true;
+						isCollected = true;
 					}
 					return;
 				}

@@ -14,7 +14,7 @@ class LineDetailCollectListener implements View.OnClickListener {
     public void onClick(View view) {
         // A route already marked collected only gets a notice. Otherwise collectRoute is asked to
         // collect it.
-        if (activity.isSupport)
+        if (activity.isCollected)
             ToastUtil.showToast(activity, "该线路已经收藏");
         else
             activity.collectRoute();

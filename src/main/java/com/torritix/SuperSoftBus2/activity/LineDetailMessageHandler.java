@@ -34,7 +34,7 @@ class LineDetailMessageHandler extends Handler {
             case 0:
                 // Marking the route collected makes the collect button show a notice instead of
                 // collecting again.
-                activity.isSupport = true;
+                activity.isCollected = true;
                 activity.setRightButton(R.drawable.btn_route_collect_s);
                 ToastUtil.showToast(activity, "收藏成功");
                 // The route is appended to the JSON list kept under "routeCollect" in the

@@ -82,7 +82,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 		loginCallback_2.add(new EncryptedLoginCallback(this));
 	}
 	Login login = new LoginResultCallback(this,this);
-	Handler conTO = new LoginMessageHandler(this);
+	Handler loginHandler = new LoginMessageHandler(this);
 	private void initViews() {
 		tv_what_ca = (TextView) findViewById(R.id.tv_what_ca);
 		et_safe_pw = (EditText) findViewById(R.id.et_safe_pw);
@@ -200,8 +200,8 @@ public class LoginActivity extends Activity implements OnClickListener {
 					Intent intent = new Intent();
 					intent.putExtras(authExtras);
 					intent.putExtra(BluetoothDevice.EXTRA_DEVICE, address);
-					// Message 0 is queued to conTO 5000 ms out before the connect task starts.
-					conTO.sendEmptyMessageDelayed(0, 5000);
+					// Message 0 is queued to loginHandler 5000 ms out before the connect task starts.
+					loginHandler.sendEmptyMessageDelayed(0, 5000);
 					isAuthing = true;
 					ArrayList list = new ArrayList();
 					list.add(new ConnectTimeoutCallback(this));

@@ -35,7 +35,7 @@ class LoginBroadcastReceiver extends BroadcastReceiver {
             String[] receiveData = intent.getStringArrayExtra("receiveData");
             if (receiveData != null) {
                 if ("设备断开".equals(receiveData[1])) {
-                    activity.conTO.sendEmptyMessage(2);
+                    activity.loginHandler.sendEmptyMessage(2);
                 }
             } else {
                 Log.e("msg", "stringArrayExtra == null");

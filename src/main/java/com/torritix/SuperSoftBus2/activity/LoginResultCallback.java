@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Receives the two server login replies: applySuccess for the first step and ensureSuccess for
- * confirmation. In both, "-2" sends message 4 and "EEE,SYSTEM ERROR!!!" sends message 3 to conTO.
+ * confirmation. In both, "-2" sends message 4 and "EEE,SYSTEM ERROR!!!" sends message 3 to loginHandler.
  */
 class LoginResultCallback extends Login {
     final LoginActivity activity;
@@ -28,9 +28,9 @@ class LoginResultCallback extends Login {
 
     public void applySuccess(String result) {
         if (("-2").equals(result)) {
-            activity.conTO.sendEmptyMessage(4);
+            activity.loginHandler.sendEmptyMessage(4);
         } else if (result.equals("EEE,SYSTEM ERROR!!!")) {
-            activity.conTO.sendEmptyMessage(3);
+            activity.loginHandler.sendEmptyMessage(3);
         } else {
 
 
@@ -55,7 +55,7 @@ class LoginResultCallback extends Login {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                activity.conTO.sendEmptyMessage(5);
+                activity.loginHandler.sendEmptyMessage(5);
             }
 
         }
@@ -63,9 +63,9 @@ class LoginResultCallback extends Login {
 
     public void ensureSuccess(String result) {
         if (("-2").equals(result)) {
-            activity.conTO.sendEmptyMessage(4);
+            activity.loginHandler.sendEmptyMessage(4);
         } else if (result.equals("EEE,SYSTEM ERROR!!!")) {
-            activity.conTO.sendEmptyMessage(3);
+            activity.loginHandler.sendEmptyMessage(3);
         } else {
 
             try {
@@ -106,7 +106,7 @@ class LoginResultCallback extends Login {
             } catch (Exception e) {
                 // A missing JSON field or any later failure sends message 5.
                 e.printStackTrace();
-                activity.conTO.sendEmptyMessage(5);
+                activity.loginHandler.sendEmptyMessage(5);
             }
 
         }

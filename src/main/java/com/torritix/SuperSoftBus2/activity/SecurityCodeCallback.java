@@ -19,7 +19,7 @@ class SecurityCodeCallback implements BaseCallback {
         } else {
             // On any other code, the progress dialog closes through message 1, the task stops, the
             // link is reset and command goes back to 1.
-            activity.conTO.sendEmptyMessage(1);
+            activity.loginHandler.sendEmptyMessage(1);
             activity.simManager.stopTask();
             Toast toast = Toast.makeText(activity,
                     "安全域密码错误, \n若连续输入3次错误密码卡将锁定", Toast.LENGTH_LONG);

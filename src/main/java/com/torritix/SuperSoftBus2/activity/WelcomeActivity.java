@@ -30,7 +30,7 @@ public class WelcomeActivity extends Activity {
 	Handler handler = new WelcomeHandler(this);
 	BluetoothAdapter.LeScanCallback leScanCallback = new WelcomeLeScanCallback(this);
 	ArrayList callbacks;
-	boolean flag;
+	boolean scanning;
 	String address;
 	String verify_code;
 
@@ -160,11 +160,11 @@ public class WelcomeActivity extends Activity {
 	// 启动扫描蓝牙卡
 	private void startSimScan() {
 		// 搜索蓝牙卡标志位
-		flag = true;
+		scanning = true;
 		// 计时器开始计时
 		handler.sendEmptyMessageDelayed(-1, 5000);
 
-		// flag and the 5 s -1 message are set before the scan starts.
+		// scanning and the 5 s -1 message are set before the scan starts.
 		simManager = MiroTraManager.getInstance(getApplicationContext(),
 				new WelcomeStopBleCallback(this));
 		simManager.bConn.mBtAdapter = BluetoothAdapter.getDefaultAdapter();

@@ -26,11 +26,11 @@ class WelcomeHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case -1:
-			// flag guards the stop of the task and scan so it runs at most once.
-			if(activity.flag){
+			// scanning guards the stop of the task and scan so it runs at most once.
+			if(activity.scanning){
 				activity.simManager.stopTask();
 				activity.simManager.bConn.mBtAdapter.stopLeScan(activity.leScanCallback);
-				activity.flag = false;
+				activity.scanning = false;
 			}
 			FileOperation.delBKSDir(activity.getApplicationContext());
 			Intent intent1 = new Intent(activity, LoginActivity.class);

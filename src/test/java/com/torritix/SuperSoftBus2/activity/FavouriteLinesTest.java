@@ -57,12 +57,12 @@ public class FavouriteLinesTest {
 	public void starSavesLineAndStaysOn() {
 		Intent line = collected("GZ131A", "131路(广州塔--广州东站)");
 		LineDetailActivity first = detail(line);
-		assertFalse(first.isSupport);
+		assertFalse(first.isCollected);
 		first.findViewById(R.id.btnRight).performClick();
 		awaitToast("收藏成功");
-		assertTrue(first.isSupport);
+		assertTrue(first.isCollected);
 
-		assertTrue(detail(line).isSupport);
+		assertTrue(detail(line).isCollected);
 		CollectRouteActivity favourites = open(CollectRouteActivity.class, new Intent(app, CollectRouteActivity.class));
 		ListView list = (ListView) favourites.findViewById(R.id.collect_route_list);
 		await(() -> list.getAdapter().getCount() == 1);
