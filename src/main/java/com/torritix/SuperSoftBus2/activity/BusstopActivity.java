@@ -69,7 +69,7 @@ public class BusstopActivity extends BaseActivity implements OnBusLineSearchList
 					if (result.getQuery().getCategory() == BusLineQuery.SearchType.BY_LINE_NAME) {
 						// 按公交线路名字查询
 						if (result.getPageCount() > 0 && result.getBusLines() != null && result.getBusLines().size() > 0) {
-							loop: for (BusLineItem item : result.getBusLines()) {
+							for (BusLineItem item : result.getBusLines()) {
 								// The first hit whose name exactly equals the selected row's name
 								// is used. If no name matches, no id search is started.
 								if (item.getBusLineName().equals(data.get(position).name)) {
@@ -80,7 +80,7 @@ public class BusstopActivity extends BaseActivity implements OnBusLineSearchList
 									BusLineSearch busLineSearch = new BusLineSearch(this, busLineQuery);
 									busLineSearch.setOnBusLineSearchListener(this);
 									busLineSearch.searchBusLineAsyn();
-									break loop;
+									break;
 								}
 							}
 						}

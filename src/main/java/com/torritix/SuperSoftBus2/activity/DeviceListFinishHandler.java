@@ -16,7 +16,7 @@ switch(message.what) {
     default:
         break;
 
-    case 2: // '\002'
+    case 2:
         activity.finish();
         break;
 }

@@ -24,33 +24,33 @@ class DeviceListHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             // These codes are ignored, and so is any code not listed.
-            case 1: // '\001'
-            case 2: // '\002'
-            case 3: // '\003'
-            case 6: // '\006'
-            case 7: // '\007'
-            case 8: // '\b'
-            case 9: // '\t'
-            case 10: // '\n'
-            case 11: // '\013'
-            case 12: // '\f'
-            case 13: // '\r'
-            case 14: // '\016'
-            case 15: // '\017'
-            case 16: // '\020'
-            case 17: // '\021'
-            case 18: // '\022'
-            case 19: // '\023'
-            case 20: // '\024'
-            case 22: // '\026'
-            case 23: // '\027'
-            case 24: // '\030'
+            case 1:
+            case 2:
+            case 3:
+            case 6:
+            case 7:
+            case 8:
+            case 9:
+            case 10:
+            case 11:
+            case 12:
+            case 13:
+            case 14:
+            case 15:
+            case 16:
+            case 17:
+            case 18:
+            case 19:
+            case 20:
+            case 22:
+            case 23:
+            case 24:
             default:
                 return;
 
             // 4: sending a command failed. It resets the SIM link and closes the pair dialog only
             // if it is showing.
-            case 4: // '\004'
+            case 4:
                 ProgDialogFactoryUtils.dismissDialog();
                 activity.simManager.doTask(activity.simManager.getDisconnectResetTask());
                 Toast.makeText(activity, "发送指令失败，请重新选择蓝牙", Toast.LENGTH_LONG).show();
@@ -60,7 +60,7 @@ class DeviceListHandler extends Handler {
 
             // 5: posted by PairVerifyCallback on a failed verification. It resets the link and
             // starts scanning again.
-            case 5: // '\005'
+            case 5:
                 ProgDialogFactoryUtils.dismissDialog();
                 activity.dialog.dismiss();
                 Toast.makeText(activity, "配对失败", Toast.LENGTH_SHORT).show();
@@ -69,21 +69,21 @@ class DeviceListHandler extends Handler {
                 return;
 
             // 21: timeout. DeviceListResetCallback removes it when the reset reply carries "9000".
-            case 21: // '\025'
+            case 21:
                 activity.simManager.doTask(activity.simManager.getDisconnectResetTask());
                 ProgDialogFactoryUtils.dismissDialog();
                 Toast.makeText(activity, "\u84DD\u7259\u6307\u4EE4\u8D85\u65F6", Toast.LENGTH_LONG).show();
                 return;
 
             // 25: posted after a successful reset. It opens the pair dialog for the chosen row.
-            case 25: // '\031'
+            case 25:
                 ProgDialogFactoryUtils.dismissDialog();
                 activity.showPairDialog(activity.position);
                 return;
 
             // 60: verification passed. It returns the device address and the entered key as
             // RESULT_OK, then closes.
-            case 60: // '<'
+            case 60:
                 ProgDialogFactoryUtils.dismissDialog();
                 Bundle bundle = new Bundle();
                 // position must still index devices. If the list was cleared meanwhile, get

@@ -21,11 +21,9 @@ class LeScanToggleThread extends Thread {
         if (enable) {
             activity.mScanning = true;
             activity.mBluetoothAdapter.startLeScan(activity.mLeScanCallback);
-            return;
         } else {
             activity.mScanning = false;
             activity.mBluetoothAdapter.stopLeScan(activity.mLeScanCallback);
-            return;
         }
     }
 }

@@ -7,7 +7,7 @@ public class City implements Parcelable {
     private String city;
     private String code;
 
-    @Override // android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }
@@ -40,7 +40,7 @@ public class City implements Parcelable {
         this.code = str;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.city);
         parcel.writeString(this.code);

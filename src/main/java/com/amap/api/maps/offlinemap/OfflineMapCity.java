@@ -13,7 +13,7 @@ public class OfflineMapCity extends City implements Parcelable {
     private int state = -1;
     private String version = "";
 
-    @Override // android.os.Parcelable, com.amap.api.maps.offlinemap.City
+    @Override
     public int describeContents() {
         return 0;
     }
@@ -65,7 +65,7 @@ public class OfflineMapCity extends City implements Parcelable {
         this.version = str;
     }
 
-    @Override // android.os.Parcelable, com.amap.api.maps.offlinemap.City
+    @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // The base fields go first because the parcel constructor calls super(parcel) before
         // reading the fields of this class.

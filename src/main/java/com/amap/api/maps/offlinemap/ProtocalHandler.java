@@ -6,7 +6,6 @@ import com.amap.api.maps.AMapException;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.PushbackInputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -99,13 +98,6 @@ public abstract class ProtocalHandler {
                     }
                 }
             } finally {
-                if (0 != 0) {
-                    try {
-                        ((OutputStream) null).close();
-                    } catch (IOException ioe) {
-                        throw new AMapException("IO 操作异常 - IOException");
-                    }
-                }
                 if (is != null) {
                     try {
                         is.close();
