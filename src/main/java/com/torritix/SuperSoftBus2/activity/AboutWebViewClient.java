@@ -8,15 +8,15 @@ final AboutActivity activity;
 AboutWebViewClient(AboutActivity aboutActivity) {
 activity = aboutActivity;
 }
-public void onLoadResource(WebView webview, String s) {
-super.onLoadResource(webview, s);
+public void onLoadResource(WebView webview, String url) {
+super.onLoadResource(webview, url);
 }
-public void onPageFinished(WebView webview, String s) {}
+public void onPageFinished(WebView webview, String url) {}
 /**
  * Loads every link in this same WebView and returns true, so no external browser opens.
  */
-public boolean shouldOverrideUrlLoading(WebView webview, String s) {
-webview.loadUrl(s);
+public boolean shouldOverrideUrlLoading(WebView webview, String url) {
+webview.loadUrl(url);
 return true;
 }
 }

@@ -65,11 +65,11 @@ public class GuideActivity extends Activity {
 		views.add(img4);
 		views.add(img5);
 		// The adapter gets 5 by default and 4 (size minus one) for the "guide" action.
-		int current = views.size();
+		int count = views.size();
 		if ("guide".equals(action)) {
-			current = views.size() - 1;
+			count = views.size() - 1;
 		}
-		adapter = new GuidePagerAdapter(this, views, current);
+		adapter = new GuidePagerAdapter(this, views, count);
 		guide_viewpager.setAdapter(adapter);
 		guide_viewpager.setOnPageChangeListener(new GuidePageChangeListener(this));
 	}

@@ -181,11 +181,11 @@ public class LineDetailActivity extends BaseActivity implements OnBusLineSearchL
 							// gives "A ~ B". The last character is dropped as the closing bracket.
 							// A name without "(" leaves it empty, and a missing extra throws and
 							// is caught below.
-							String nl[] =  name.split("[(]");
-							String nls = "";
-							if (nl.length > 1) {
-								nls = nl[1].substring(0, nl[1].length() - 1);
-								nls = nls.replace("--", " ~ ");
+							String parts[] =  name.split("[(]");
+							String startEnd = "";
+							if (parts.length > 1) {
+								startEnd = parts[1].substring(0, parts[1].length() - 1);
+								startEnd = startEnd.replace("--", " ~ ");
 							}
 							// Placeholders used when no first-bus time is given. The last-bus time
 							// is only formatted when a first-bus time exists.
@@ -206,7 +206,7 @@ public class LineDetailActivity extends BaseActivity implements OnBusLineSearchL
 
 							// Built in the same shape LineListActivity passes through
 							// "line_detail", so fillLineDetail handles both paths alike.
-							line_details = new LineDetail(name, nls,beginTime + " ~ "+ endTime ,String.valueOf(price)+"元",bsl,line.getBusLineId());
+							line_details = new LineDetail(name, startEnd,beginTime + " ~ "+ endTime ,String.valueOf(price)+"元",bsl,line.getBusLineId());
 							fillLineDetail();
 						}else{
 							Toast.makeText(LineDetailActivity.this,"没有相关巴士信息", Toast.LENGTH_LONG).show();

@@ -117,15 +117,15 @@ public class ThirdFragment extends Fragment implements OnBusStationSearchListene
 	}
 
 	// 显示公交站的适配器
-	private void showBusStops(ArrayList<String> str) {
+	private void showBusStops(ArrayList<String> names) {
 
 		// Both branches build a new adapter, so the list always shows exactly the given names.
 		if (adapter == null) {
-			adapter = new BusStopAdapter(this, str, getActivity());
+			adapter = new BusStopAdapter(this, names, getActivity());
 			search_busstop_list.setAdapter(adapter);
 		} else {
 
-			adapter = new BusStopAdapter(this, str, getActivity());
+			adapter = new BusStopAdapter(this, names, getActivity());
 			search_busstop_list.setAdapter(adapter);
 		}
 
