@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.amap.api.services.busline.BusLineQuery;
 import com.amap.api.services.busline.BusLineSearch;
-import com.torritix.SuperSoftBus2.model.LineData;
 import com.torritix.SuperSoftBus2.util.ProgDialogFactoryUtils;
 
 class BusstopLineClickListener implements AdapterView.OnItemClickListener {
@@ -23,9 +22,9 @@ class BusstopLineClickListener implements AdapterView.OnItemClickListener {
         ProgDialogFactoryUtils.createProgDialog(activity, "", "\u6570\u636E\u52A0\u8F7D\u4E2D");
         activity.position = i;
         // Keeps the text before the first "(", so "12(North)" gives "12".
-        String lineName = ((LineData)activity.data.get(i)).name.split("\\(")[0].trim();
+        String lineName = activity.data.get(i).name.split("\\(")[0].trim();
         if (lineName == null || "".equals(lineName)) {
-            String fullName = ((LineData)activity.data.get(i)).name;
+            String fullName = activity.data.get(i).name;
             lineName = fullName.substring(fullName.indexOf("(") + 1, fullName.indexOf(")"));
         }
         // The query is stored on the activity and replaces any earlier one.
