@@ -35,9 +35,9 @@ public class CollectRouteActivity extends BaseActivity implements AdapterView.On
 	private int startLine = 0;
 	private int countLine = 5;
 	private int total = 0;
-	private static final int SUCCESS = 0;
-	private static final int FAILED = 1;
-	private static final int NOTDATA = 3;
+	static final int SUCCESS = 0;
+	static final int FAILED = 1;
+	static final int NOTDATA = 3;
 	
 	Handler handler = new CollectRouteHandler(this);
 	

@@ -22,13 +22,13 @@ class CollectRouteHandler extends Handler {
         // 0 carries CollectRouteData in obj, 1 is a failed request and 3 has no records. Other
         // codes are ignored.
         switch (message.what) {
-            case 0:
+            case CollectRouteActivity.SUCCESS:
                 activity.showResult((CollectRouteData)message.obj);
                 return;
-            case 1:
+            case CollectRouteActivity.FAILED:
                 ToastUtil.showToast(activity, "\u83B7\u53D6\u6570\u636E\u5931\u8D25");
                 return;
-            case 3:
+            case CollectRouteActivity.NOTDATA:
                 ToastUtil.showToast(activity, "\u6682\u65E0\u6536\u85CF\u8BB0\u5F55");
                 return;
             default:

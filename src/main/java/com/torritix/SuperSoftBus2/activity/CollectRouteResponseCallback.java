@@ -34,10 +34,10 @@ class CollectRouteResponseCallback implements NetCallback {
                         // "qryrecord" is turned back into text and mapped onto CollectRouteData by
                         // JSONHelper.
                         routeData = (CollectRouteData) JSONHelper.getObject(json.getJSONObject("qryrecord").toString(), CollectRouteData.class);
-                        activity.handler.sendMessage(activity.handler.obtainMessage(0, routeData));
+                        activity.handler.sendMessage(activity.handler.obtainMessage(CollectRouteActivity.SUCCESS, routeData));
                     } else
                     if ("MMM".equals(resultCode))
-                        activity.handler.sendEmptyMessage(3);
+                        activity.handler.sendEmptyMessage(CollectRouteActivity.NOTDATA);
                     else
                         handled = false;
                 } else
@@ -49,6 +49,6 @@ class CollectRouteResponseCallback implements NetCallback {
             handled = false;
         }
         if (!handled)
-            activity.handler.sendEmptyMessage(1);
+            activity.handler.sendEmptyMessage(CollectRouteActivity.FAILED);
     }
 }

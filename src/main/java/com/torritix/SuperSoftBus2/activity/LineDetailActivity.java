@@ -49,7 +49,7 @@ public class LineDetailActivity extends BaseActivity implements OnBusLineSearchL
 	private String action = "";
 	private String linename;
 	String linecode;
-	private static final int SUCCESS = 0, FAILED = 1;
+	static final int SUCCESS = 0, FAILED = 1;
 	/**
 	 * Every message closes the progress dialog first. 0 marks the line as collected and stores it
 	 * under "routeCollect", 1 reports the failure.

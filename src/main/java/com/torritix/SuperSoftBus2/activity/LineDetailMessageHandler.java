@@ -31,7 +31,7 @@ class LineDetailMessageHandler extends Handler {
         switch (msg.what) {
             default:
                 return;
-            case 0:
+            case LineDetailActivity.SUCCESS:
                 // Marking the route collected makes the collect button show a notice instead of
                 // collecting again.
                 activity.isCollected = true;
@@ -47,7 +47,7 @@ class LineDetailMessageHandler extends Handler {
                 routeCollectList.add(new RouteCollectData((String) userData.get("cardno"), activity.linecode, true));
                 userSp.edit().putString("routeCollect", JSONHelper.getStringFromObject(routeCollectList)).commit();
                 return;
-            case 1:
+            case LineDetailActivity.FAILED:
                 ToastUtil.showToast(activity, "收藏失败");
                 return;
         }

@@ -28,7 +28,7 @@ class LineDetailNetCallback implements NetCallback {
                     // "value" is read from the top level of the reply, not from inside "result".
                     String value = json.optString("value");
 
-                    activity.detailHandler.sendMessage(activity.detailHandler.obtainMessage(0, value));
+                    activity.detailHandler.sendMessage(activity.detailHandler.obtainMessage(LineDetailActivity.SUCCESS, value));
                     success = true;
                 }
             }
@@ -37,7 +37,7 @@ class LineDetailNetCallback implements NetCallback {
             e.printStackTrace();
         }
         if (!success) {
-            activity.detailHandler.sendEmptyMessage(1);
+            activity.detailHandler.sendEmptyMessage(LineDetailActivity.FAILED);
         }
     }
 }

@@ -51,10 +51,10 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	 * Codes for MainActivityHandler only. The same names carry other values in
 	 * LoveToSeeDetailActivity.
 	 */
-	private static final int XIAO_A_SUCCESS = 2;
-	private static final int XIAO_A_FAILED = 1;
-	private static final int APP_INFO_FAILED = 3;
-	private static final int APP_INFO_SUCCESS = 4;
+	static final int XIAO_A_SUCCESS = 2;
+	static final int XIAO_A_FAILED = 1;
+	static final int APP_INFO_FAILED = 3;
+	static final int APP_INFO_SUCCESS = 4;
 
 	XiaoACustomerUtil customerUtil;
 	private MainActivityFinishReceiver receiver;

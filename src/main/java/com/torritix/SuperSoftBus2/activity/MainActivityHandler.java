@@ -26,11 +26,11 @@ class MainActivityHandler extends Handler {
         switch (msg.what) {
             // Message 1 is a failed login and message 2 a successful one, both sent by
             // MainActivityLoginThread.
-            case 1: {
+            case MainActivity.XIAO_A_FAILED: {
                 Toast.makeText(this.mainActivity, this.mainActivity.getString(R.string.xiao_a_login_fail), Toast.LENGTH_SHORT).show();
                 break;
             }
-            case 2: {
+            case MainActivity.XIAO_A_SUCCESS: {
                 final Intent intent = new Intent(this.mainActivity, XiaoACustomerActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.mainActivity.startActivity(intent);
@@ -38,7 +38,7 @@ class MainActivityHandler extends Handler {
             }
             // Message 4 is sent only after the app info has been stored, so the version check can
             // read it.
-            case 4: {
+            case MainActivity.APP_INFO_SUCCESS: {
                 UpgradeUtils.checkNewVersion(this.mainActivity, false);
                 break;
             }

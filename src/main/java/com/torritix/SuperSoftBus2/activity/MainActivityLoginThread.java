@@ -23,10 +23,10 @@ class MainActivityLoginThread extends Thread {
         // The login is attempted only after a successful parse. Success posts 2 and failure posts
         // 1.
         if (this.mainActivity.customerUtil.xmlPullParseXML(StringUtils.getRandom()) && this.mainActivity.customerUtil.doLoginOpenfire()) {
-            this.mainActivity.mHandler.sendEmptyMessage(2);
+            this.mainActivity.mHandler.sendEmptyMessage(MainActivity.XIAO_A_SUCCESS);
         }
         else {
-            this.mainActivity.mHandler.sendEmptyMessage(1);
+            this.mainActivity.mHandler.sendEmptyMessage(MainActivity.XIAO_A_FAILED);
         }
     }
 }

@@ -44,7 +44,7 @@ class MainActivityUpdateCallback implements NetCallback {
                             // The data is stored before message 4 is sent, because that message
                             // starts the version check that uses it.
                             MyApplication.getInstance().setAppInfoData(appInfoData);
-                            this.mainActivity.mHandler.sendEmptyMessage(4);
+                            this.mainActivity.mHandler.sendEmptyMessage(MainActivity.APP_INFO_SUCCESS);
                             isSuccess = true;
                         }
                     }
@@ -54,7 +54,7 @@ class MainActivityUpdateCallback implements NetCallback {
                 }
                 // Parse errors and codes other than "000" post message 3.
                 if (!isSuccess) {
-                    this.mainActivity.mHandler.sendEmptyMessage(3);
+                    this.mainActivity.mHandler.sendEmptyMessage(MainActivity.APP_INFO_FAILED);
                 }
             }
         }
