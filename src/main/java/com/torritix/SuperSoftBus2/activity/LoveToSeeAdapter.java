@@ -6,6 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.torritix.SuperSoftBus2.R;
 import com.torritix.SuperSoftBus2.model.LoveToSeeData;
 
 import java.util.List;
@@ -45,13 +46,13 @@ class LoveToSeeAdapter extends BaseAdapter {
         // in a holder stored as the view tag.
         if (convertView == null) {
             holder = new LoveToSeeViewHolder(this);
-            convertView = this.loveToSeeActivity.getLayoutInflater().inflate(2130903071, (ViewGroup)null);
-            holder.thumbnail = (ImageView)convertView.findViewById(2131165201);
-            holder.pointsText = (TextView)convertView.findViewById(2131165202);
-            holder.nameText = (TextView)convertView.findViewById(2131165233);
-            holder.descText = (TextView)convertView.findViewById(2131165207);
-            holder.praiseText = (TextView)convertView.findViewById(2131165209);
-            convertView.setTag((Object)holder);
+            convertView = this.loveToSeeActivity.getLayoutInflater().inflate(R.layout.item_lovetosee, null);
+            holder.thumbnail = (ImageView)convertView.findViewById(R.id.iv);
+            holder.pointsText = (TextView)convertView.findViewById(R.id.tv_score);
+            holder.nameText = (TextView)convertView.findViewById(R.id.tv_title);
+            holder.descText = (TextView)convertView.findViewById(R.id.tv_content);
+            holder.praiseText = (TextView)convertView.findViewById(R.id.tv_collect);
+            convertView.setTag(holder);
         }
         else {
             // A recycled row reuses the holder created when that row was first inflated.
@@ -60,12 +61,12 @@ class LoveToSeeAdapter extends BaseAdapter {
         final LoveToSeeData.QryResult info = (LoveToSeeData.QryResult)this.items.get(position);
         // Rows are filled only when both the item and its record exist.
         if (info != null && info.record != null) {
-            holder.praiseText.setText((CharSequence)info.record.praise_cnt);
-            holder.nameText.setText((CharSequence)info.record.adname);
-            holder.descText.setText((CharSequence)info.record.addesc);
+            holder.praiseText.setText(info.record.praise_cnt);
+            holder.nameText.setText(info.record.adname);
+            holder.descText.setText(info.record.addesc);
             // The points value is shown with a text suffix appended, so 20 becomes "20" plus that
             // suffix.
-            holder.pointsText.setText((CharSequence)(String.valueOf(info.record.present_value) + "\u79ef\u5206"));
+            holder.pointsText.setText(String.valueOf(info.record.present_value) + "\u79ef\u5206");
             this.loveToSeeActivity.imageLoader.displayImage(info.record.adpic, holder.thumbnail, this.loveToSeeActivity.options);
         }
         return convertView;
