@@ -43,8 +43,7 @@ class AdInfoHandler extends Handler {
 			activity.mAd_Keep.setBackgroundResource(R.drawable.already_keep);
 			break;
 		case 2:
-			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(activity.getApplicationContext(), activity.getString(2131427813), 0).show();
+			Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.xiao_a_login_fail), Toast.LENGTH_SHORT).show();
 			break;
 		case 3:// 打开小A客服页面
 			Intent serviceAd = new Intent(activity.getApplicationContext(),
@@ -53,7 +52,7 @@ class AdInfoHandler extends Handler {
 			activity.startActivity(serviceAd);
 			break;
 		case 5:
-			Toast.makeText(activity.getApplicationContext(), "无可用广告", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "无可用广告", Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			break;

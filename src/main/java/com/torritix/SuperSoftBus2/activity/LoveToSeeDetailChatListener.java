@@ -2,6 +2,7 @@ package com.torritix.SuperSoftBus2.activity;
 
 import android.view.View;
 
+import com.torritix.SuperSoftBus2.R;
 import com.torritix.SuperSoftBus2.util.ProgDialogFactoryUtils;
 
 /**
@@ -17,7 +18,7 @@ class LoveToSeeDetailChatListener implements View.OnClickListener {
 
     public void onClick(final View v) {
         // The dialog is closed by the handler when message 2 or 3 arrives.
-        ProgDialogFactoryUtils.createProgDialog(this.loveToSeeDetailActivity, "", this.loveToSeeDetailActivity.getResources().getString(2131427507));
+        ProgDialogFactoryUtils.createProgDialog(this.loveToSeeDetailActivity, "", this.loveToSeeDetailActivity.getResources().getString(R.string.tip_loading));
         new LoveToSeeDetailLoginThread(this.loveToSeeDetailActivity).start();
     }
 }

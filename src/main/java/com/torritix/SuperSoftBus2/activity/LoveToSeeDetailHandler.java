@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.torritix.SuperSoftBus2.R;
 import com.torritix.SuperSoftBus2.main.MyApplication;
 import com.torritix.SuperSoftBus2.util.ProgDialogFactoryUtils;
 import com.torritix.SuperSoftBus2.util.ToastUtil;
@@ -49,8 +50,8 @@ class LoveToSeeDetailHandler extends Handler {
                 else if (msg.arg1 == 2) {
                     // Type 2 marks the item as supported and shows the returned count from obj.
                     this.loveToSeeDetailActivity.isSupport = true;
-                    this.loveToSeeDetailActivity.btnCollect.setBackgroundResource(2130837617);
-                    this.loveToSeeDetailActivity.tvCollect.setText((CharSequence)msg.obj.toString());
+                    this.loveToSeeDetailActivity.btnCollect.setBackgroundResource(R.drawable.icon_ikan_collect);
+                    this.loveToSeeDetailActivity.tvCollect.setText(msg.obj.toString());
                     break;
                 }
                 break;
@@ -74,12 +75,12 @@ class LoveToSeeDetailHandler extends Handler {
             // Messages 2 and 3 come from LoveToSeeDetailLoginThread: 2 means the login failed, 3
             // means it succeeded.
             case 2: {
-                Toast.makeText(this.loveToSeeDetailActivity, (CharSequence)this.loveToSeeDetailActivity.getString(2131427813), 0).show();
+                Toast.makeText(this.loveToSeeDetailActivity, this.loveToSeeDetailActivity.getString(R.string.xiao_a_login_fail), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 3: {
                 final Intent intent = new Intent(this.loveToSeeDetailActivity, XiaoACustomerActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.loveToSeeDetailActivity.startActivity(intent);
                 break;
             }
@@ -89,11 +90,11 @@ class LoveToSeeDetailHandler extends Handler {
                 // - 5000 = 60500 shows as 60.
                 final int time = this.loveToSeeDetailActivity.mVideoView.getDuration() - this.loveToSeeDetailActivity.mVideoView.getCurrentPosition();
                 if (time > 0) {
-                    this.loveToSeeDetailActivity.tvTime.setText((CharSequence)(String.valueOf(time / 1000) + "\u79d2"));
+                    this.loveToSeeDetailActivity.tvTime.setText(String.valueOf(time / 1000) + "\u79d2");
                     break;
                 }
                 // Once no time remains, the label is cleared and isUpdateTime is set to false.
-                this.loveToSeeDetailActivity.tvTime.setText((CharSequence)"");
+                this.loveToSeeDetailActivity.tvTime.setText("");
                 this.loveToSeeDetailActivity.isUpdateTime = false;
                 break;
             }

@@ -1,9 +1,10 @@
 package com.torritix.SuperSoftBus2.activity;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 /**
- * Requests screen orientation 0. The activity may be recreated as a result.
+ * Requests landscape orientation. The activity may be recreated as a result.
  */
 class LoveToSeeDetailOrientationListener implements View.OnClickListener {
     final LoveToSeeDetailActivity loveToSeeDetailActivity;
@@ -14,6 +15,6 @@ class LoveToSeeDetailOrientationListener implements View.OnClickListener {
     }
 
     public void onClick(final View v) {
-        this.loveToSeeDetailActivity.setRequestedOrientation(0);
+        this.loveToSeeDetailActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 }

@@ -29,7 +29,7 @@ class LoveToSeeDetailPraiseCallback implements NetCallback {
                     final String value_num = object.optString("value");
                     // praiseType goes in arg1 so the handler can tell which action succeeded. The
                     // returned "value" text goes in obj.
-                    this.loveToSeeDetailActivity.updateHandler.sendMessage(this.loveToSeeDetailActivity.updateHandler.obtainMessage(0, this.praiseType, 0, (Object)value_num));
+                    this.loveToSeeDetailActivity.updateHandler.sendMessage(this.loveToSeeDetailActivity.updateHandler.obtainMessage(0, this.praiseType, 0, value_num));
                     isSuccess = true;
                 }
             }

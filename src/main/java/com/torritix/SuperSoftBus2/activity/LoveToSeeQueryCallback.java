@@ -32,7 +32,7 @@ class LoveToSeeQueryCallback implements NetCallback {
                 // LoveToSeeData and sent as message 0.
                 if (result != null && "000".equals(result.optString("result_code"))) {
                     final LoveToSeeData data = (LoveToSeeData)JSONHelper.getObject(object.optJSONObject("qryrecord").toString(), LoveToSeeData.class);
-                    this.loveToSeeActivity.messageHandler.sendMessage(this.loveToSeeActivity.messageHandler.obtainMessage(0, (Object)data));
+                    this.loveToSeeActivity.messageHandler.sendMessage(this.loveToSeeActivity.messageHandler.obtainMessage(0, data));
                     isSuccess = true;
                 }
                 else if (result != null && "MMM".equals(result.optString("result_code"))) {

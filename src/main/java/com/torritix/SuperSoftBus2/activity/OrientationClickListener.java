@@ -1,5 +1,6 @@
 package com.torritix.SuperSoftBus2.activity;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 class OrientationClickListener implements View.OnClickListener {
@@ -11,7 +12,6 @@ class OrientationClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// 0 is SCREEN_ORIENTATION_LANDSCAPE.
-		activity.setRequestedOrientation(0);
+		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 	}
 }
