@@ -41,7 +41,7 @@ class AliPayHandler extends Handler {
                 break;
             }
             case 2: {
-                Toast.makeText(this.aliPayActivity, (CharSequence)"\u8bf7\u68c0\u67e5\u7f51\u7edc", 1).show();
+                Toast.makeText(this.aliPayActivity, "\u8bf7\u68c0\u67e5\u7f51\u7edc", Toast.LENGTH_LONG).show();
                 break;
             }
             case 3: {

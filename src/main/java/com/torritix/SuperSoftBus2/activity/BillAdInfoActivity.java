@@ -48,8 +48,8 @@ public class BillAdInfoActivity extends  BaseActivity implements View.OnClickLis
 		mAd_iv.setOnClickListener(this);
 
 		setRightButton(true);//visibility设置为true的时候才能显示rightbutton
-		setRightButton(R.drawable.refresh_10_selector,"",new BillAdInfoRefreshListener((BillAdInfoActivity)BillAdInfoActivity.this));
-		setLeftButton(new BillAdInfoCloseListener((BillAdInfoActivity)BillAdInfoActivity.this));
+		setRightButton(R.drawable.refresh_10_selector,"",new BillAdInfoRefreshListener(BillAdInfoActivity.this));
+		setLeftButton(new BillAdInfoCloseListener(BillAdInfoActivity.this));
 	}
 
 	private void loadAdInfo()
@@ -103,7 +103,7 @@ public class BillAdInfoActivity extends  BaseActivity implements View.OnClickLis
 		Log.i("getMy_Praise_Cnt=========",mBillAdInfoData.getMy_Praise_Cnt());
 		if (!mBillAdInfoData.getMy_Praise_Cnt().equals(" "))
 		{
-			ToastUtil.makeText(getApplicationContext(), "您已对此广告点赞", 1);
+			ToastUtil.makeText(getApplicationContext(), "您已对此广告点赞", Toast.LENGTH_LONG);
 		}
 		else
 		{

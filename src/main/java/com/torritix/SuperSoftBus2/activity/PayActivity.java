@@ -88,7 +88,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 				if (!json.getJSONObject("result").getString("result_code")
 						.equals("000")) {
 					ToastUtil.makeText(getApplicationContext(),
-							getText(R.string.billdata_error), 1);
+							getText(R.string.billdata_error), Toast.LENGTH_LONG);
 				} else {
 					mBusFee_tx.setText(mBillFee + "元");
 					mBusName_tx.setText(json.getString("linename"));
@@ -126,7 +126,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 		Intent intent;
 		switch (v.getId()) {
 		case R.id.bt_pay_weixin:
-			ToastUtil.makeText(getApplicationContext(), R.string.no_support, 1);
+			ToastUtil.makeText(getApplicationContext(), R.string.no_support, Toast.LENGTH_LONG);
 			break;
 		case R.id.bt_pay_alipay:
 			// Only status 2 opens payment. Status 3 means already paid, and any other value means
@@ -134,11 +134,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 			switch (mBillPayStatus) {
 
 			case 0:
-				ToastUtil.makeText(getApplicationContext(), "还未生成账单", 1);
+				ToastUtil.makeText(getApplicationContext(), "还未生成账单", Toast.LENGTH_LONG);
 				break;
 
 			case 1:
-				ToastUtil.makeText(getApplicationContext(), "还未生成账单", 1);
+				ToastUtil.makeText(getApplicationContext(), "还未生成账单", Toast.LENGTH_LONG);
 				break;
 
 			case 2:
@@ -156,11 +156,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 				break;
 
 			case 3:
-				ToastUtil.makeText(getApplicationContext(), "此账单已支付", 1);
+				ToastUtil.makeText(getApplicationContext(), "此账单已支付", Toast.LENGTH_LONG);
 				break;
 
 			default:
-				ToastUtil.makeText(getApplicationContext(), "还未生成账单", 1);
+				ToastUtil.makeText(getApplicationContext(), "还未生成账单", Toast.LENGTH_LONG);
 				break;
 
 			}
