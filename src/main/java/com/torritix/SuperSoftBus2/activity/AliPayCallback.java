@@ -18,9 +18,9 @@ class AliPayCallback implements NetCallback {
 
 	final AliPayActivity activity;
 	
-	AliPayCallback(AliPayActivity alipayactivity) {
+	AliPayCallback(AliPayActivity activity) {
 		super();
-		activity = alipayactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import android.view.View;
 class ScoreRuleFinishListener implements View.OnClickListener {
 	final ScoreRuleActivity activity;
 	
-	ScoreRuleFinishListener(ScoreRuleActivity scoreruleactivity) {
+	ScoreRuleFinishListener(ScoreRuleActivity activity) {
 		super();
-		activity = scoreruleactivity;
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View view){

@@ -21,9 +21,9 @@ class TakeBusRecordAdapter extends BaseAdapter {
 	final TakeBusRecordActivity activity;
 	private List<QryResult> records;
 
-	public TakeBusRecordAdapter(TakeBusRecordActivity takebusrecordactivity, List<QryResult> records) {
+	public TakeBusRecordAdapter(TakeBusRecordActivity activity, List<QryResult> records) {
 		super();
-		activity = takebusrecordactivity;
+		this.activity = activity;
 		this.records = records;
 	}
 

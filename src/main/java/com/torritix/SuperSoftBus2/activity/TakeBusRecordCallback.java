@@ -16,9 +16,9 @@ class TakeBusRecordCallback implements NetCallback {
 	final TakeBusRecordActivity activity;
 	final int startLine; // the offset this query asks for
 	
-	TakeBusRecordCallback(TakeBusRecordActivity takebusrecordactivity) {
+	TakeBusRecordCallback(TakeBusRecordActivity activity) {
 		super();
-		activity = takebusrecordactivity;
+		this.activity = activity;
 		startLine = activity.startLine;
 	}
 	

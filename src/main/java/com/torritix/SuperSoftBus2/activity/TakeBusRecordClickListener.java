@@ -14,9 +14,9 @@ class TakeBusRecordClickListener implements View.OnClickListener {
 	final TakeBusRecordAdapter adapter;
 	private final QryResult result;
 
-	TakeBusRecordClickListener(TakeBusRecordAdapter takebusrecordadapter, QryResult result) {
+	TakeBusRecordClickListener(TakeBusRecordAdapter adapter, QryResult result) {
 		super();
-		 adapter = takebusrecordadapter;
+		 this.adapter = adapter;
 		this.result = result;
 	}
 	 @Override

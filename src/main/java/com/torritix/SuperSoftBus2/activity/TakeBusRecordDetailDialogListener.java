@@ -9,12 +9,12 @@ class TakeBusRecordDetailDialogListener implements DialogInterface.OnClickListen
 
 	final TakeBusRecordDetailActivity activity;
 	
-	TakeBusRecordDetailDialogListener(TakeBusRecordDetailActivity takebusrecorddetailactivity) {
+	TakeBusRecordDetailDialogListener(TakeBusRecordDetailActivity activity) {
 		super();
-		 activity = takebusrecorddetailactivity;
+		 this.activity = activity;
 	}
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		activity.mPayEnd_Dg.dismiss();
 	}
 }

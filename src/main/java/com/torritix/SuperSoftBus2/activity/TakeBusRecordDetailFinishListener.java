@@ -9,9 +9,9 @@ class TakeBusRecordDetailFinishListener implements View.OnClickListener {
 
 	final TakeBusRecordDetailActivity activity;
 	
-	TakeBusRecordDetailFinishListener(TakeBusRecordDetailActivity takebusrecorddetailactivity) {
+	TakeBusRecordDetailFinishListener(TakeBusRecordDetailActivity activity) {
 		super();
-		 activity = takebusrecorddetailactivity;
+		 this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {

@@ -9,9 +9,9 @@ class TakeBusRecordFinishListener implements View.OnClickListener {
 
 	final TakeBusRecordActivity activity;
 	
-	TakeBusRecordFinishListener(TakeBusRecordActivity takebusrecordactivity) {
+	TakeBusRecordFinishListener(TakeBusRecordActivity activity) {
 		super();
-		activity = takebusrecordactivity;
+		this.activity = activity;
 	}
 	 @Override
 	 public void onClick(View v) {

@@ -14,9 +14,9 @@ class TakeBusRecordHandler extends Handler {
 
 	final TakeBusRecordActivity activity;
 	
-	TakeBusRecordHandler(TakeBusRecordActivity takebusrecordactivity) {
+	TakeBusRecordHandler(TakeBusRecordActivity activity) {
 		super();
-		activity = takebusrecordactivity;
+		this.activity = activity;
 	}
 	 @Override
 	 public void handleMessage(Message msg) {

@@ -12,9 +12,9 @@ class TakeBusRecordReceiver  extends BroadcastReceiver{
 
 	final TakeBusRecordActivity activity;
 	
-	TakeBusRecordReceiver(TakeBusRecordActivity takebusrecordactivity) {
+	TakeBusRecordReceiver(TakeBusRecordActivity activity) {
 		super();
-		activity = takebusrecordactivity;
+		this.activity = activity;
 	}
 	
 	 @Override

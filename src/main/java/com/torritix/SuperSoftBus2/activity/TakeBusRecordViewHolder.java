@@ -12,8 +12,8 @@ class TakeBusRecordViewHolder {
 	TextView feeView;
 	TextView timeView; 
 
-	TakeBusRecordViewHolder(TakeBusRecordAdapter takebusrecordadapter) {
+	TakeBusRecordViewHolder(TakeBusRecordAdapter adapter) {
 		super();
-	    adapter = takebusrecordadapter;
+	    this.adapter = adapter;
 	}
 }
