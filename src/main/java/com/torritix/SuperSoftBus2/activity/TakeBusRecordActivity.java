@@ -96,8 +96,8 @@ public class TakeBusRecordActivity extends BaseActivity implements
 		lv.setAdapter(adapter);
 	}
 
-	void queryRecords(boolean isTog) {
-		if (isTog) {
+	void queryRecords(boolean isShowProgress) {
+		if (isShowProgress) {
 			ProgDialogFactoryUtils.createProgDialog(this, "", this
 					.getResources().getString(R.string.waiting_for_date));
 		}

@@ -25,32 +25,32 @@ class TakeBusRecordCallback implements NetCallback {
 	 @Override
 	 public void receive(String result) {
          JSONObject json;
-         // flag is set once a message has been sent. Any path that leaves it false, including a
+         // isSuccess is set once a message has been sent. Any path that leaves it false, including a
          // JSONException, ends in the failure message 1.
-         boolean flag = false;
+         boolean isSuccess = false;
          try {
                  json = new JSONObject(result);
                  if (json != null) {
 
-                         JSONObject result1 = json.optJSONObject("result");
-                         if (result1 != null
-                                         && "000".equals(result1.optString("result_code"))) {
+                         JSONObject resultObject = json.optJSONObject("result");
+                         if (resultObject != null
+                                         && "000".equals(resultObject.optString("result_code"))) {
 
                                  // Code 000 requires a qryrecord object in the response.
                                  TakeBusRecordData data = (TakeBusRecordData) JSONHelper.getObject(json.optJSONObject("qryrecord").toString(), TakeBusRecordData.class);
                                  activity.handler.sendMessage(activity.handler.obtainMessage(0, startLine, 0, data));
-                                 flag = true;
-                         } else if(result1 != null
-                                 && "MMM".equals(result1.optString("result_code"))){
+                                 isSuccess = true;
+                         } else if(resultObject != null
+                                 && "MMM".equals(resultObject.optString("result_code"))){
                          	activity.handler.sendEmptyMessage(2);
-                                 flag = true;
+                                 isSuccess = true;
                          }
                  }
          } catch (JSONException e) {
                  e.printStackTrace();
          }
  
-         if (!flag) {
+         if (!isSuccess) {
         	 activity.handler.sendEmptyMessage(1);
          }
          
