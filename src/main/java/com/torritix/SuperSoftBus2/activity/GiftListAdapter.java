@@ -71,7 +71,7 @@ class GiftListAdapter extends BaseAdapter {
 			if (TextUtils.isEmpty(score))
 				score = "0";
 			else
-				score = ((Number)Double.valueOf(score)).toString();
+				score = Double.valueOf(score).toString();
 			holder.exchangeButton.setText(score+"积分");
 			// Set on every bind because rows are recycled; an older listener would exchange the
 			// gift previously shown in this row.

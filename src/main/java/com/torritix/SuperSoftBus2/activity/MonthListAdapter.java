@@ -63,9 +63,9 @@ class MonthListAdapter extends BaseAdapter {
 		// month must hold at least six characters, year then month. For "yyyyMM", characters 0 to
 		// 3 are the year and 4 to 5 the month. A shorter string throws
 		// StringIndexOutOfBoundsException.
-		String exctime = data.record.month;
-		String time = exctime.substring(0, 4) + "年"
-				+ exctime.substring(4, 6) + "月";
+		String month = data.record.month;
+		String time = month.substring(0, 4) + "年"
+				+ month.substring(4, 6) + "月";
 		holder.monthView.setText(time);
 		// exc_value is shown with the "M" unit appended.
 		holder.volumeView.setText(data.record.exc_value + "M");

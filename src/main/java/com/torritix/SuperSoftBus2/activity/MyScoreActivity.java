@@ -62,14 +62,14 @@ public class MyScoreActivity extends BaseActivity implements
 	}
 
 	// 兑换礼品
-	final void exchangeGift(final String id, final String vol, String memo) {
-		// memo holds the score the gift costs. An empty memo means it costs 0, and a memo that is
+	final void exchangeGift(final String id, final String vol, String score) {
+		// score is what the gift costs. An empty score means it costs 0, and a score that is
 		// not a number throws NumberFormatException.
-		double need = TextUtils.isEmpty(memo) ? 0d : Double.valueOf(memo);
+		double need = TextUtils.isEmpty(score) ? 0d : Double.valueOf(score);
 		// score_total starts at 0, so any gift that costs more than 0 is refused until score_total
 		// is set.
 		if (need > score_total) {
-			DialogUtils.showMsgDialog(this, "你的积分不足" + memo + "积分，无法兑换。");
+			DialogUtils.showMsgDialog(this, "你的积分不足" + score + "积分，无法兑换。");
 			return;
 		}
 		// The progress dialog opens before the request is sent.
