@@ -60,9 +60,9 @@ public class BillAdGetTicketActivity extends BaseActivity implements MediaPlayer
 
     String videoUrl;
 
-    final void praiseAd(String status) {
+    final void sendWatchStatus(String status) {
         ProgDialogFactoryUtils.createProgDialog(BillAdGetTicketActivity.this, "", getResources().getString(R.string.loading_str11));
-        mDg.updatePraiseStatus(mBillAdInfoData.getAdid(), status, new TicketPurchaseCallback(this, status));
+        mDg.updatePraiseStatus(mBillAdInfoData.getAdid(), status, new AdWatchStatusCallback(this, status));
     }
 
     private void initViews() {
@@ -141,7 +141,7 @@ public class BillAdGetTicketActivity extends BaseActivity implements MediaPlayer
         mVideoView.seekTo(0);
         progressBar_lookAd.setSecondaryProgress(100);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);// 播放完毕后屏幕切换为竖屏
-        praiseAd("1");
+        sendWatchStatus("1");
     }
 
     @Override
@@ -211,7 +211,7 @@ public class BillAdGetTicketActivity extends BaseActivity implements MediaPlayer
                 ToastUtil.showToast(this, "视频链接错误");
                 return;
             }
-            praiseAd("0");
+            sendWatchStatus("0");
             break;
         case R.id.progressBar_lookAd:
             requestAdTicket(); // 领取车票

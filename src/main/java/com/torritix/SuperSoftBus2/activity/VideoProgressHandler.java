@@ -39,9 +39,9 @@ class VideoProgressHandler extends Handler {
 				if (pos > 0)
 					activity.progress.setVisibility(View.GONE);
 				activity.progressBar_lookAd.setSecondaryProgress((int) pos);
-				// Only an exact value of 100 calls praiseAd("1").
+				// Only an exact value of 100 calls sendWatchStatus("1").
 				if (pos == 100) {
-					activity.praiseAd("1");
+					activity.sendWatchStatus("1");
 				}
 			}
 			break;

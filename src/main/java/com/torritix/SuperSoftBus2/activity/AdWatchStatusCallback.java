@@ -5,13 +5,13 @@ import com.torritix.SuperSoftBus2.model.NetCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TicketPurchaseCallback implements NetCallback {
+class AdWatchStatusCallback implements NetCallback {
 	final BillAdGetTicketActivity activity;
-	private final String ticketType;
+	private final String status;
 
-	TicketPurchaseCallback(BillAdGetTicketActivity activity, String ticketType) {
+	AdWatchStatusCallback(BillAdGetTicketActivity activity, String status) {
 		this.activity = activity;
-		this.ticketType = ticketType;
+		this.status = status;
 	}
 
 	/**
@@ -32,9 +32,9 @@ class TicketPurchaseCallback implements NetCallback {
 											jsonobject.optJSONObject("result")
 															.getString("result_memo")));
 				} else {
-					// ticketType must not be null. "0" posts what 2, and any other value posts
+					// status must not be null. "0" posts what 2, and any other value posts
 					// what 3.
-					if (ticketType.equals("0")) {
+					if (status.equals("0")) {
 						activity.mHandler.sendMessage(activity.mHandler.obtainMessage(2));
 					} else {
 						activity.mHandler.sendMessage(activity.mHandler.obtainMessage(3));
