@@ -9,9 +9,9 @@ public class WapPayActivity
   /**
    * Closes itself straight after creation, so it shows no content of its own.
    */
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     finish();
   }
 }
