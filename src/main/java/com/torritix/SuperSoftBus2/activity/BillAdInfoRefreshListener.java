@@ -16,8 +16,7 @@ class BillAdInfoRefreshListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Each click shows the progress dialog and starts a new BillAdLoginThread.
 		ProgDialogFactoryUtils.createProgDialog(activity, "", activity.getResources().getString(R.string.waiting_for_date));
-		BillAdLoginThread billAdLoginThread = new BillAdLoginThread(activity);
-		billAdLoginThread.start();
+		new BillAdLoginThread(activity).start();
 		
 	}
 

@@ -93,15 +93,15 @@ public class LoveToSeeDetailActivity extends BaseActivity implements MediaPlayer
     /**
      *  
      * requestSupport: 对视频进行点赞请求操作<br>
-     * @param i 积分方式
+     * @param type 积分方式
      */
-    private void requestSupport(int i) {
+    private void requestSupport(int type) {
         // Codes sent by this screen: 0 when playback starts from the poster, 1 when the video
         // completes, 2 from the praise button.
         ProgDialogFactoryUtils.createProgDialog(LoveToSeeDetailActivity.this, "", getResources().getString(R.string.dataloading));
         DataGetter getter = new DataGetter(this);
-        LoveToSeeDetailPraiseCallback callback = new LoveToSeeDetailPraiseCallback(this, i);
-        getter.doSupport(callback, adid, i);
+        LoveToSeeDetailPraiseCallback callback = new LoveToSeeDetailPraiseCallback(this, type);
+        getter.doSupport(callback, adid, type);
     }
 
     /**
