@@ -16,7 +16,7 @@ class AdInfoHandler extends Handler {
 		this.activity = activity;
 	}
 
-	public void handleMessage(android.os.Message msg) {
+	public void handleMessage(Message msg) {
 		// The progress dialog is closed for every message, including unknown codes.
 		ProgDialogFactoryUtils.dismissDialog();
 		switch (msg.what) {

@@ -21,7 +21,7 @@ class VideoProgressHandler extends Handler {
 		this.activity = activity;
 	}
 
-	public void handleMessage(android.os.Message msg) {
+	public void handleMessage(Message msg) {
 		// Each what code is posted by the ad timer, the ticket callbacks or the video loader.
 		switch (msg.what) {
 		case 1:// 广告现在进度
