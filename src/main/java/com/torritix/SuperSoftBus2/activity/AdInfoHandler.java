@@ -20,7 +20,7 @@ class AdInfoHandler extends Handler {
 		// The progress dialog is closed for every message, including unknown codes.
 		ProgDialogFactoryUtils.dismissDialog();
 		switch (msg.what) {
-		case 0:
+		case BillAdInfoActivity.SUCCESS:
 			// The picture loads when either a picture URL or a non-zero ad id is present.
 			if (!activity.mBillAdInfoData.getAdvideopic().equals("")
 					|| activity.mBillAdInfoData.getAdid() != 0) {
@@ -36,16 +36,16 @@ class AdInfoHandler extends Handler {
 					.getPresent_value() + "积分");
 			activity.mAd_Keep.setBackgroundResource(R.drawable.already_keep);
 			break;
-		case 1:
+		case BillAdInfoActivity.PRAISESUCCESS:
 			// Praise_Cnt must be a decimal integer string. For example, "12" is shown as "13".
 			activity.mVisitNum_tx.setText(String.valueOf(Integer
 					.parseInt(activity.mBillAdInfoData.getPraise_Cnt()) + 1));
 			activity.mAd_Keep.setBackgroundResource(R.drawable.already_keep);
 			break;
-		case 2:
+		case BillAdInfoActivity.XIAO_A_FAILED:
 			Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.xiao_a_login_fail), Toast.LENGTH_SHORT).show();
 			break;
-		case 3:// 打开小A客服页面
+		case BillAdInfoActivity.XIAO_A_SUCCESS:// 打开小A客服页面
 			Intent serviceAd = new Intent(activity.getApplicationContext(),
 					XiaoACustomerActivity.class);
 			serviceAd.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -30,7 +30,7 @@ class AdPraiseStatusCallback implements NetCallback {
                         // nor message 1 is updated or sent.
                         activity.mBillAdInfoData.setMy_Praise_Cnt(jsonObject.getString("value"));
                         MyApplication.getInstance().setBillAdInfoData(activity.mBillAdInfoData);
-                        activity.mHandler.sendMessage(activity.mHandler.obtainMessage(1));
+                        activity.mHandler.sendMessage(activity.mHandler.obtainMessage(BillAdInfoActivity.PRAISESUCCESS));
                     }
                 }
             }

@@ -111,9 +111,9 @@ public class BillAdInfoActivity extends  BaseActivity implements View.OnClickLis
 		}
 	}
 	
-	private static final int XIAO_A_SUCCESS = 3;
-	private static final int XIAO_A_FAILED = 2;
-	private static final int SUCCESS = 0;
-	private static final int PRAISESUCCESS = 1;
+	static final int XIAO_A_SUCCESS = 3;
+	static final int XIAO_A_FAILED = 2;
+	static final int SUCCESS = 0;
+	static final int PRAISESUCCESS = 1;
 
 }

@@ -48,7 +48,7 @@ class BillAdInfoCallback implements NetCallback {
 				MyApplication.getInstance().setBillAdInfoData(activity.mBillAdInfoData);
 				// Sent only after all fields are set and stored on the application, so the handler
 				// sees the complete object.
-				activity.mHandler.sendMessage(activity.mHandler.obtainMessage(0));
+				activity.mHandler.sendMessage(activity.mHandler.obtainMessage(BillAdInfoActivity.SUCCESS));
 			} else {
 				activity.mHandler.sendMessage(activity.mHandler.obtainMessage(5));
 			}

@@ -20,9 +20,9 @@ class BillAdLoginThread extends Thread {
         }
         // && short-circuits, so doLoginOpenfire runs only after xmlPullParseXML returns true.
         if (activity.customerUtil.xmlPullParseXML(StringUtils.getRandom()) && activity.customerUtil.doLoginOpenfire()) {
-            activity.mHandler.sendEmptyMessage(3);
+            activity.mHandler.sendEmptyMessage(BillAdInfoActivity.XIAO_A_SUCCESS);
         } else {
-            activity.mHandler.sendEmptyMessage(2);
+            activity.mHandler.sendEmptyMessage(BillAdInfoActivity.XIAO_A_FAILED);
         }
     }
 }

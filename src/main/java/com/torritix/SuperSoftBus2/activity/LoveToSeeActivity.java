@@ -41,7 +41,7 @@ public class LoveToSeeActivity extends BaseActivity implements OnItemClickListen
 	private int startline = 0;
 	private int countline = 5;
 	private int total = 0;
-	private static final int SUCCESS = 0, FAILED = 1, NOTDATA = 2;
+	static final int SUCCESS = 0, FAILED = 1, NOTDATA = 2;
 	Handler messageHandler = new LoveToSeeActivityHandler(this);
 
 	void appendResults(LoveToSeeData result) {

@@ -23,18 +23,18 @@ class LoveToSeeActivityHandler extends Handler {
         ProgDialogFactoryUtils.dismissDialog();
         switch (msg.what) {
             // Message 0 carries the parsed page of results in obj.
-            case 0: {
+            case LoveToSeeActivity.SUCCESS: {
                 this.loveToSeeActivity.appendResults((LoveToSeeData)msg.obj);
                 break;
             }
             // Both failure and empty results disable the footer, so no further pages are
             // requested.
-            case 1: {
+            case LoveToSeeActivity.FAILED: {
                 ToastUtil.showToast(this.loveToSeeActivity, "\u83b7\u53d6\u6570\u636e\u5931\u8d25");
                 this.loveToSeeActivity.refreshView.setFootViewEnable(false);
                 break;
             }
-            case 2: {
+            case LoveToSeeActivity.NOTDATA: {
                 ToastUtil.showToast(this.loveToSeeActivity, "\u6682\u65e0\u6570\u636e");
                 this.loveToSeeActivity.refreshView.setFootViewEnable(false);
                 break;

@@ -77,11 +77,11 @@ public class LoveToSeeDetailActivity extends BaseActivity implements MediaPlayer
      * Message codes for LoveToSeeDetailHandler. UPDATE_TIME carries duration in arg1 and position
      * in arg2.
      */
-    private static final int UPDATE_TIME = 4;
-    private static final int SUCCESS = 0;
-    private static final int FAILED = 1;
-    private static final int XIAO_A_SUCCESS = 3;
-    private static final int XIAO_A_FAILED = 2;
+    static final int UPDATE_TIME = 4;
+    static final int SUCCESS = 0;
+    static final int FAILED = 1;
+    static final int XIAO_A_SUCCESS = 3;
+    static final int XIAO_A_FAILED = 2;
     
     XiaoACustomerUtil customerUtil;
 

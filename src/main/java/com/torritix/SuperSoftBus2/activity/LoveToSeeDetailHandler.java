@@ -28,7 +28,7 @@ class LoveToSeeDetailHandler extends Handler {
     public void handleMessage(final Message msg) {
         ProgDialogFactoryUtils.dismissDialog();
         switch (msg.what) {
-            case 0: {
+            case LoveToSeeDetailActivity.SUCCESS: {
                 // For message 0, arg1 carries the praise type passed to the praise callback.
                 if (msg.arg1 == 0) {
                     break;
@@ -56,7 +56,7 @@ class LoveToSeeDetailHandler extends Handler {
                 }
                 break;
             }
-            case 1: {
+            case LoveToSeeDetailActivity.FAILED: {
                 if (msg.arg1 == 0) {
                     break;
                 }
@@ -74,17 +74,17 @@ class LoveToSeeDetailHandler extends Handler {
             }
             // Messages 2 and 3 come from LoveToSeeDetailLoginThread: 2 means the login failed, 3
             // means it succeeded.
-            case 2: {
+            case LoveToSeeDetailActivity.XIAO_A_FAILED: {
                 Toast.makeText(this.loveToSeeDetailActivity, this.loveToSeeDetailActivity.getString(R.string.xiao_a_login_fail), Toast.LENGTH_SHORT).show();
                 break;
             }
-            case 3: {
+            case LoveToSeeDetailActivity.XIAO_A_SUCCESS: {
                 final Intent intent = new Intent(this.loveToSeeDetailActivity, XiaoACustomerActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.loveToSeeDetailActivity.startActivity(intent);
                 break;
             }
-            case 4: {
+            case LoveToSeeDetailActivity.UPDATE_TIME: {
                 Log.d("Result", "duration:" + this.loveToSeeDetailActivity.mVideoView.getDuration() + "," + this.loveToSeeDetailActivity.mVideoView.getCurrentPosition());
                 // Remaining play time in milliseconds, shown as whole seconds. For example, 65500
                 // - 5000 = 60500 shows as 60.

@@ -23,10 +23,10 @@ class LoveToSeeDetailLoginThread extends Thread {
         }
         // The login is attempted only if the parse step succeeds.
         if (this.loveToSeeDetailActivity.customerUtil.xmlPullParseXML(StringUtils.getRandom()) && this.loveToSeeDetailActivity.customerUtil.doLoginOpenfire()) {
-            this.loveToSeeDetailActivity.updateHandler.sendEmptyMessage(3);
+            this.loveToSeeDetailActivity.updateHandler.sendEmptyMessage(LoveToSeeDetailActivity.XIAO_A_SUCCESS);
         }
         else {
-            this.loveToSeeDetailActivity.updateHandler.sendEmptyMessage(2);
+            this.loveToSeeDetailActivity.updateHandler.sendEmptyMessage(LoveToSeeDetailActivity.XIAO_A_FAILED);
         }
     }
 }

@@ -29,7 +29,7 @@ class LoveToSeeDetailPraiseCallback implements NetCallback {
                     final String value_num = object.optString("value");
                     // praiseType goes in arg1 so the handler can tell which action succeeded. The
                     // returned "value" text goes in obj.
-                    this.loveToSeeDetailActivity.updateHandler.sendMessage(this.loveToSeeDetailActivity.updateHandler.obtainMessage(0, this.praiseType, 0, value_num));
+                    this.loveToSeeDetailActivity.updateHandler.sendMessage(this.loveToSeeDetailActivity.updateHandler.obtainMessage(LoveToSeeDetailActivity.SUCCESS, this.praiseType, 0, value_num));
                     isSuccess = true;
                 }
             }
@@ -39,7 +39,7 @@ class LoveToSeeDetailPraiseCallback implements NetCallback {
         }
         // Any failure posts message 1 with the praise type in arg1.
         if (!isSuccess) {
-            this.loveToSeeDetailActivity.updateHandler.sendMessage(this.loveToSeeDetailActivity.updateHandler.obtainMessage(1, this.praiseType, 0));
+            this.loveToSeeDetailActivity.updateHandler.sendMessage(this.loveToSeeDetailActivity.updateHandler.obtainMessage(LoveToSeeDetailActivity.FAILED, this.praiseType, 0));
         }
     }
 }

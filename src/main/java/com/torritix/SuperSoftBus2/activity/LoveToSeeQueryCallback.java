@@ -32,12 +32,12 @@ class LoveToSeeQueryCallback implements NetCallback {
                 // LoveToSeeData and sent as message 0.
                 if (result != null && "000".equals(result.optString("result_code"))) {
                     final LoveToSeeData data = (LoveToSeeData)JSONHelper.getObject(object.optJSONObject("qryrecord").toString(), LoveToSeeData.class);
-                    this.loveToSeeActivity.messageHandler.sendMessage(this.loveToSeeActivity.messageHandler.obtainMessage(0, data));
+                    this.loveToSeeActivity.messageHandler.sendMessage(this.loveToSeeActivity.messageHandler.obtainMessage(LoveToSeeActivity.SUCCESS, data));
                     isSuccess = true;
                 }
                 else if (result != null && "MMM".equals(result.optString("result_code"))) {
                     // no data available
-                    this.loveToSeeActivity.messageHandler.sendEmptyMessage(2);
+                    this.loveToSeeActivity.messageHandler.sendEmptyMessage(LoveToSeeActivity.NOTDATA);
                     isSuccess = true;
                 }
             }
@@ -47,7 +47,7 @@ class LoveToSeeQueryCallback implements NetCallback {
         }
         // Unparseable JSON, a missing "result" or any other code all end up here as message 1.
         if (!isSuccess) {
-            this.loveToSeeActivity.messageHandler.sendEmptyMessage(1);
+            this.loveToSeeActivity.messageHandler.sendEmptyMessage(LoveToSeeActivity.FAILED);
         }
     }
 }
