@@ -38,7 +38,7 @@ class ExchangeCallback implements NetCallback {
 				if (objSub != null
 						&& "000".equals(objSub
 								.optString("result_code"))) {
-					activity.handler.sendMessage(activity.handler.obtainMessage(0,
+					activity.handler.sendMessage(activity.handler.obtainMessage(MyScoreActivity.SUCCESS,
 							2, 0, amount));
 					isSuccess = true;
 				}
@@ -48,7 +48,7 @@ class ExchangeCallback implements NetCallback {
 		}
 		
 		if(!isSuccess){
-			activity.handler.sendMessage(activity.handler.obtainMessage(1, 2, 0));
+			activity.handler.sendMessage(activity.handler.obtainMessage(MyScoreActivity.FAILED, 2, 0));
 		}
 	}
 }

@@ -40,14 +40,14 @@ class GiftListCallback implements NetCallback {
 							GiftListData.class);
 
 					// what 0, arg1 1: the handler passes obj to showGiftList.
-					activity.handler.sendMessage(activity.handler.obtainMessage(0,
+					activity.handler.sendMessage(activity.handler.obtainMessage(MyScoreActivity.SUCCESS,
 							1, 0, obj));
 					isSuccess = true;
 				}else if (objSub != null
 						&& "MMM".equals(objSub
 								.optString("result_code"))) {
 					// what 2, arg1 1 makes the handler show the no-data toast.
-					activity.handler.sendMessage(activity.handler.obtainMessage(2,
+					activity.handler.sendMessage(activity.handler.obtainMessage(MyScoreActivity.NOTDATA,
 							1, 0));
 					isSuccess = true;
 				}
@@ -58,7 +58,7 @@ class GiftListCallback implements NetCallback {
 		
 		// Reached for any other code, a missing result object or unparsable JSON.
 		if(!isSuccess){
-			activity.handler.sendMessage(activity.handler.obtainMessage(1, 1, 0));
+			activity.handler.sendMessage(activity.handler.obtainMessage(MyScoreActivity.FAILED, 1, 0));
 		}
 	}
 }

@@ -41,13 +41,13 @@ class MonthListCallback implements NetCallback {
 							jsonObj.optJSONObject("qryrecord").toString(),
 							MyScoreMonthRecordData.class);
 					// what 0 with the parsed records as obj.
-					activity.handler.sendMessage(activity.handler.obtainMessage(0, obj));
+					activity.handler.sendMessage(activity.handler.obtainMessage(MyScoreMonthListActivity.SUCCESS, obj));
 					isSuccess = true;
 				} else if (objSub != null
 						&& "MMM".equals(objSub
 								.optString("result_code"))) {
 					// what 2 makes the handler show the no-data toast.
-					activity.handler.sendEmptyMessage(2);
+					activity.handler.sendEmptyMessage(MyScoreMonthListActivity.NOTDATA);
 					isSuccess = true;
 				}
 			}
@@ -56,6 +56,6 @@ class MonthListCallback implements NetCallback {
 		}
 		
 		if(!isSuccess)
-			activity.handler.sendEmptyMessage(1);
+			activity.handler.sendEmptyMessage(MyScoreMonthListActivity.FAILED);
 	}
 }

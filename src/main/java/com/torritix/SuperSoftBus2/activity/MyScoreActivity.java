@@ -43,9 +43,9 @@ public class MyScoreActivity extends BaseActivity implements
 	TextView tvTotal;
 	TextView tvMonthTotal;
 
-	private static final int SUCCESS = 0;
-	private static final int FAILED = 1;
-	private static final int NOTDATA = 2;
+	static final int SUCCESS = 0;
+	static final int FAILED = 1;
+	static final int NOTDATA = 2;
 
 	Handler handler = new MyScoreHandler(this);
 

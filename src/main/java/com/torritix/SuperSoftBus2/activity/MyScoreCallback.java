@@ -64,7 +64,7 @@ class MyScoreCallback implements NetCallback {
 		}
 		
 		if(!isSuccess){
-			activity.handler.sendMessage(activity.handler.obtainMessage(1, 0, 0));
+			activity.handler.sendMessage(activity.handler.obtainMessage(MyScoreActivity.FAILED, 0, 0));
 		}
 	}
 }

@@ -31,7 +31,7 @@ class MyScoreHandler extends Handler {
 		// Runs for every message, so the progress dialog closes on error and empty results too.
 		ProgDialogFactoryUtils.dismissDialog();
 		switch (msg.what) {
-		case 0://data
+		case MyScoreActivity.SUCCESS://data
 			if(0==msg.arg1){//score
 				// The Bundle is built by MyScoreCallback; both volume values are kept on the
 				// activity as well as shown.
@@ -53,7 +53,7 @@ class MyScoreHandler extends Handler {
 				DialogUtils.showMsgDialog(activity, "你已成功兑换"+msg.obj.toString()+"M流量。");
 			}
 			break;
-		case 1://error
+		case MyScoreActivity.FAILED://error
 			if(0==msg.arg1){//score
 				ToastUtil.showToast(activity, "获取我的积分失败");
 			} else if(1 == msg.arg1){//gift
@@ -62,7 +62,7 @@ class MyScoreHandler extends Handler {
 				DialogUtils.showMsgDialog(activity, "兑换失败。");
 			}
 			break;
-		case 2://empty
+		case MyScoreActivity.NOTDATA://empty
 			// No empty branch is acted on for score or exchange.
 			if(0==msg.arg1){//score
 			} else if(1 == msg.arg1){//gift

@@ -27,14 +27,14 @@ class MyScoreMonthHandler extends Handler{
 		// Closes the progress dialog for every outcome.
 		ProgDialogFactoryUtils.dismissDialog();
 		switch(msg.what) {
-		case 0:
+		case MyScoreMonthListActivity.SUCCESS:
 			MyScoreMonthRecordData data = (MyScoreMonthRecordData) msg.obj;
 			activity.showMonthRecords(data);
 			break;
-		case 1:
+		case MyScoreMonthListActivity.FAILED:
 			ToastUtil.showToast(activity, "获取列表数据失败");
 			break;
-		case 2:
+		case MyScoreMonthListActivity.NOTDATA:
 			ToastUtil.showToast(activity, "暂无数据");
 			break;
 		}

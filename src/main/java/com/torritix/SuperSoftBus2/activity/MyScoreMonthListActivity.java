@@ -44,9 +44,9 @@ public class MyScoreMonthListActivity extends BaseActivity implements
 	private String s_month;
 	private String e_month;
 
-	private static final int SUCCESS = 0;
-	private static final int FAILED = 1;
-	private static final int NOTDATA = 2;
+	static final int SUCCESS = 0;
+	static final int FAILED = 1;
+	static final int NOTDATA = 2;
 
 	Handler handler = new MyScoreMonthHandler(this);
 

@@ -40,9 +40,9 @@ public class MyScoreRecordActivity extends BaseActivity implements
 	private int countLine = 10;
 	private int total = 0;
 
-	private static final int SUCCESS = 0;
-	private static final int FAILED = 1;
-	private static final int NOTDATA = 2;
+	static final int SUCCESS = 0;
+	static final int FAILED = 1;
+	static final int NOTDATA = 2;
 
 	Handler handler = new MyScoreRecordHandler(this);
 

@@ -29,14 +29,14 @@ class MyScoreRecordHandler extends Handler {
 		ProgDialogFactoryUtils.dismissDialog();
 		// Only what is checked; the arg1 values sent by RecordCallback are ignored.
 		switch (msg.what) {
-		case 0:
+		case MyScoreRecordActivity.SUCCESS:
 			MyScoreRecordData data = (MyScoreRecordData) msg.obj;
 			activity.showRecords(data);
 			break;
-		case 1:
+		case MyScoreRecordActivity.FAILED:
 			ToastUtil.showToast(activity, "获取兑换记录失败");
 			break;
-		case 2:
+		case MyScoreRecordActivity.NOTDATA:
 			ToastUtil.showToast(activity, "暂无记录");
 			break;
 		}

@@ -41,13 +41,13 @@ class RecordCallback implements NetCallback {
 					MyScoreRecordData obj = (MyScoreRecordData) JSONHelper.getObject(
 							jsonObj.optJSONObject("qryrecord").toString(),
 							MyScoreRecordData.class);
-					activity.handler.sendMessage(activity.handler.obtainMessage(0, obj));
+					activity.handler.sendMessage(activity.handler.obtainMessage(MyScoreRecordActivity.SUCCESS, obj));
 					isSuccess = true;
 				} else if (objSub != null
 						&& "MMM".equals(objSub
 								.optString("result_code"))) {
 					// Only what (2) matters to the handler; arg1 is not read.
-					activity.handler.sendMessage(activity.handler.obtainMessage(2, 1, 0));
+					activity.handler.sendMessage(activity.handler.obtainMessage(MyScoreRecordActivity.NOTDATA, 1, 0));
 					isSuccess = true;
 				}
 			}
@@ -57,7 +57,7 @@ class RecordCallback implements NetCallback {
 
 		if (!isSuccess) {
 			// what 1 gives the error toast; arg1 is not read.
-			activity.handler.sendMessage(activity.handler.obtainMessage(1, 2, 0));
+			activity.handler.sendMessage(activity.handler.obtainMessage(MyScoreRecordActivity.FAILED, 2, 0));
 		}
 	}
 }

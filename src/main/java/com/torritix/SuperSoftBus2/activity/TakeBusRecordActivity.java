@@ -32,9 +32,9 @@ public class TakeBusRecordActivity extends BaseActivity implements
 	private TakeBusRecordAdapter adapter;
 	private PullToRefreshView refreshView;
 	
-	private static final int SUCCESS = 0;
-	private static final int FAILED = 1;
-	private static final int NOTDATA = 2;
+	static final int SUCCESS = 0;
+	static final int FAILED = 1;
+	static final int NOTDATA = 2;
 
 	/**
 	 * Paging offset. It moves forward by countLine (10) only after a non-empty page.

@@ -38,11 +38,11 @@ class TakeBusRecordCallback implements NetCallback {
 
                                  // Code 000 requires a qryrecord object in the response.
                                  TakeBusRecordData data = (TakeBusRecordData) JSONHelper.getObject(json.optJSONObject("qryrecord").toString(), TakeBusRecordData.class);
-                                 activity.handler.sendMessage(activity.handler.obtainMessage(0, startLine, 0, data));
+                                 activity.handler.sendMessage(activity.handler.obtainMessage(TakeBusRecordActivity.SUCCESS, startLine, 0, data));
                                  isSuccess = true;
                          } else if(resultObject != null
                                  && "MMM".equals(resultObject.optString("result_code"))){
-                         	activity.handler.sendEmptyMessage(2);
+                         	activity.handler.sendEmptyMessage(TakeBusRecordActivity.NOTDATA);
                                  isSuccess = true;
                          }
                  }
@@ -51,7 +51,7 @@ class TakeBusRecordCallback implements NetCallback {
          }
  
          if (!isSuccess) {
-        	 activity.handler.sendEmptyMessage(1);
+        	 activity.handler.sendEmptyMessage(TakeBusRecordActivity.FAILED);
          }
          
  }

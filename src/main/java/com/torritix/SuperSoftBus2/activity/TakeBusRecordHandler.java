@@ -25,7 +25,7 @@ class TakeBusRecordHandler extends Handler {
                  // 0 carries a TakeBusRecordData in obj, 1 means the query failed, and 2 means
                  // there are no records.
                  switch (msg.what) {
-                 case 0:
+                 case TakeBusRecordActivity.SUCCESS:
                          TakeBusRecordData data = (TakeBusRecordData)msg.obj;
                          // arg1 is the page's offset: a page for another offset than the list waits
                          // for (an earlier reload's) is dropped.
@@ -33,10 +33,10 @@ class TakeBusRecordHandler extends Handler {
                                  activity.showRecords(data);
                          }
                          break;
-                 case 1:
+                 case TakeBusRecordActivity.FAILED:
                          ToastUtil.showToast(activity, "获取数据失败");
                          break;
-                 case 2:
+                 case TakeBusRecordActivity.NOTDATA:
                          ToastUtil.showToast(activity, "暂无数据");
                          break;
                  default:
